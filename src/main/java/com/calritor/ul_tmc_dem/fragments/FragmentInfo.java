@@ -1,0 +1,304 @@
+package com.calritor.ul_tmc_dem.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.Fragment;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.calritor.ul_tmc_dem.MainActivity;
+import com.calritor.ul_tmc_dem.R;
+import com.calritor.ul_tmc_dem.adapter.PhotoListAdapterInfo;
+import com.calritor.ul_tmc_dem.database.EventTable;
+import com.calritor.ul_tmc_dem.handler.EventHandler;
+import com.calritor.ul_tmc_dem.utils.StringUtil;
+import com.calritor.ul_tmc_dem.utils.TypeFaceHandler;
+import com.calritor.ul_tmc_dem.utils.Utils;
+
+import java.io.File;
+
+@SuppressLint("ValidFragment")
+public class FragmentInfo extends Fragment {
+
+    ImageView iv_forward, iv_back, gen_info, gen_info2, loc;
+    TextView event, desc, address,venueGuid,parkingops, tv_info_title,p1,p11,p2,p3,p4,ev_name,ev_desc;
+    ScrollView sv;
+    LinearLayout llt_location, llt_venue_guide;
+    RelativeLayout llt_general_info;
+    ListView venueGuide;
+
+    boolean in = false;
+    Matrix matrix = new Matrix();
+    Matrix savedMatrix = new Matrix();
+    int mode = NONE;
+    static final int NONE = 0;
+    static final int DRAG = 1;
+    static final int ZOOM = 2;
+
+    String savedItemClicked;
+    PointF start = new PointF();
+    PointF mid = new PointF();
+    float oldDist = 1f;
+    // current page: 1 general info, 2 location, 3 venue guide
+    int x = 1;
+
+    EventHandler eHandler;
+
+    MainActivity ma;
+
+    public FragmentInfo() {
+
+    }
+
+    public FragmentInfo(MainActivity m) {
+        this.ma = m;
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_info, null);
+
+        // eHandler must be loaded before init, which reads it for every label. init must also run
+        // before setfont and func, because both use the views it finds.
+        EventTable eventTable = new EventTable();
+        eHandler = eventTable.getCurrentEvent();
+        init(v);
+        setfont(v);
+        func(v);
+
+
+        return v;
+    }
+
+    private void setfont(View v) {
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),
+                "fonts/FuturaBT-Medium.otf");
+
+        p1.setTypeface(tf);
+        p2.setTypeface(tf);
+        p3.setTypeface(tf);
+        p4.setTypeface(tf);
+        ev_name.setTypeface(tf);
+        ev_desc.setTypeface(tf);
+        venueGuid.setTypeface(tf);
+
+    }
+
+    private void func(View v) {
+        iv_forward.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Forward is hidden on page 3, so it is only pressed on pages 1 or 2. Page 1 goes
+                // to location, anything else goes to the venue guide.
+                if (x == 1) {
+                    FragmentInfo.this.locationPage();
+                    sv.setVisibility(View.VISIBLE);
+                } else {
+                    FragmentInfo.this.venueGuidePage();
+                }
+            }
+        });
+
+        iv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Back is hidden on page 1, so this runs only on pages 2 or 3. Page 2 returns to
+                // general info, and page 3 steps back to location.
+                if (x == 2) {
+                    FragmentInfo.this.generalPage();
+                    sv.setVisibility(View.GONE);
+                } else {
+                    FragmentInfo.this.locationPage();
+                }
+            }
+        });
+
+        gen_info.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Index 0 opens the full view for the general info image and index 1 opens the
+                // location image. Each passes the value that was loaded into this view.
+                Log.i("", "draww" + gen_info.getDrawable());
+                ((MainActivity) getActivity()).llgen.setVisibility(View.VISIBLE);
+                ((MainActivity) getActivity()).setFullView(0, eHandler.getEvent_desc());
+            }
+        });
+
+        loc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Log.i("", "draww" + loc.getDrawable());
+                ((MainActivity) getActivity()).llloc.setVisibility(View.VISIBLE);
+                ((MainActivity) getActivity()).setFullView(1, eHandler.getEvent_image());
+
+            }
+        });
+
+    }
+
+    private void init(View v) {
+
+        Typeface tf2 = Typeface.createFromAsset(getActivity().getAssets(),
+                "fonts/FuturaBT-Light.otf");
+
+        Typeface tf1 = Typeface.createFromAsset(getActivity().getAssets(),
+                "fonts/FuturaBT-Medium.otf");
+
+        iv_forward = (ImageView) v.findViewById(R.id.iv_forward);
+        iv_back = (ImageView) v.findViewById(R.id.iv_back);
+        gen_info = (ImageView) v.findViewById(R.id.gen_info);
+        gen_info2 = (ImageView) v.findViewById(R.id.gen_info2);
+        venueGuide = (ListView) v.findViewById(R.id.venueGuide);
+        loc = (ImageView) v.findViewById(R.id.loc);
+        tv_info_title = (TextView) v.findViewById(R.id.tv_info_title);
+        llt_location = (LinearLayout) v.findViewById(R.id.llt_location);
+        llt_venue_guide = (LinearLayout) v.findViewById(R.id.llt_venue_guide);
+        llt_general_info = (RelativeLayout) v.findViewById(R.id.llt_general_info);
+        sv = (ScrollView) v.findViewById(R.id.sv);
+        p1=(TextView) v.findViewById(R.id.p1);
+        p11=(TextView) v.findViewById(R.id.p11);
+        p2=(TextView) v.findViewById(R.id.p2);
+        p3=(TextView) v.findViewById(R.id.p3);
+        p4=(TextView) v.findViewById(R.id.p4);
+        ev_name=(TextView) v.findViewById(R.id.ev_name);
+        ev_desc=(TextView) v.findViewById(R.id.ev_desc);
+
+
+
+
+        event = (TextView) v.findViewById(R.id.event);
+        desc = (TextView) v.findViewById(R.id.desc);
+        address = (TextView) v.findViewById(R.id.address);
+        parkingops = (TextView) v.findViewById(R.id.parkingops);
+        venueGuid = (TextView) v.findViewById(R.id.venueGuid);
+
+        event.setText(new TypeFaceHandler().setFontLabelAndContent("Event : ",
+                tf1, eHandler.getEvent_name(), tf2));
+
+        String event_date = new StringUtil().parseDateToDisplay(eHandler.getDate_from(), eHandler.getDate_to());
+        desc.setText(new TypeFaceHandler().setFontLabelAndContent("Date : ",
+                tf1, event_date, tf2));
+        p11.setText(new TypeFaceHandler().setFontLabelAndContent("Venue : ",
+                tf1, eHandler.getVenue(), tf2));
+        address.setText(new TypeFaceHandler().setFontLabelAndContent("Address : ",
+                tf1, eHandler.getAddress(), tf2));
+        parkingops.setText(new TypeFaceHandler().setFontLabelAndContent("Parking Options : ",
+                tf1, eHandler.getParking(), tf2));
+
+        // A locally stored file under pccp/location is shown first if it exists. The Glide request
+        // right after targets the same view, so its result replaces that bitmap once it loads.
+        File f = new File(Environment.getExternalStorageDirectory(),
+                "pccp/location/" + eHandler.getLocation());
+        if (f.exists()) {
+            loc.setImageBitmap(BitmapFactory.decodeFile(f.getAbsolutePath()));
+        }
+        // ma is set only by the MainActivity constructor. A fragment made with the no-argument
+        // constructor, as the platform does on recreation, has a null ma here.
+        Glide.with(ma.getApplicationContext())
+                .load(Uri.parse(eHandler.getEvent_image()))
+                .dontAnimate()
+                .into(loc);
+
+        PhotoListAdapterInfo p = new PhotoListAdapterInfo((MainActivity) getActivity(), ma);
+        // String.split drops trailing empty parts but keeps an empty string as one element. So an
+        // empty venue guide still gives the adapter one blank item, and a null one throws here.
+        p.setData(eHandler.getVenueguide().split("&"));
+        Log.i("venueGuide", String.valueOf(eHandler.getVenueguide().split("&").length));
+        venueGuide.setAdapter(p);
+
+        File f3 = new File(Environment.getExternalStorageDirectory(),
+                "pccp/location/" + eHandler.getEvent_image());
+        if (f3.exists()) {
+            gen_info.setImageBitmap(BitmapFactory.decodeFile(f3.getAbsolutePath()));
+        }
+        Glide.with(ma.getApplicationContext())
+                .load(Uri.parse(eHandler.getEvent_desc()))
+                .dontAnimate()
+                .into(gen_info);
+    }
+
+    /**
+     * This is reached only from the location page, so it always animates from llt_location. The
+     * scroll view is shown only on the location page and is hidden again here.
+     */
+    private void generalPage() {
+        hideMenu();
+        tv_info_title.setText("General Information");
+        iv_back.setVisibility(View.GONE);
+        sv.setVisibility(View.GONE);
+        iv_forward.setVisibility(View.VISIBLE);
+        Utils.animMoveBack(getActivity(), llt_location, llt_general_info);
+        llt_general_info.setClickable(true);
+        llt_location.setClickable(false);
+        llt_venue_guide.setClickable(false);
+        x = 1;
+    }
+
+    private void locationPage() {
+        hideMenu();
+        tv_info_title.setText("Location");
+        iv_forward.setVisibility(View.VISIBLE);
+        sv.setVisibility(View.VISIBLE);
+        iv_back.setVisibility(View.VISIBLE);
+        llt_location.setVisibility(View.VISIBLE);
+        // This reads x before it is set to 2 below, because the previous page decides which layout
+        // animates out. Moving the assignment above the branch would always take the else path.
+        if (x == 1) {
+            Utils.animMoveNext(getActivity(), llt_general_info, llt_location);
+            llt_general_info.setVisibility(View.GONE);
+        } else {
+            Utils.animMoveBack(getActivity(), llt_venue_guide, llt_location);
+            venueGuide.setVisibility(View.GONE);
+            llt_venue_guide.setVisibility(View.GONE);
+        }
+
+        llt_general_info.setClickable(false);
+        llt_location.setClickable(true);
+        llt_venue_guide.setClickable(false);
+        x = 2;
+    }
+
+    /**
+     * This is reached only from the location page. Forward is made invisible because there is no
+     * page after this one.
+     */
+    private void venueGuidePage() {
+        hideMenu();
+        tv_info_title.setText("Event Guide");
+        iv_forward.setVisibility(View.INVISIBLE);
+        iv_back.setVisibility(View.VISIBLE);
+        venueGuide.setVisibility(View.VISIBLE);
+        llt_venue_guide.setVisibility(View.VISIBLE);
+        Utils.animMoveNext(getActivity(), llt_location, llt_venue_guide);
+        llt_general_info.setClickable(false);
+        llt_location.setClickable(false);
+        llt_venue_guide.setClickable(true);
+        x = 3;
+    }
+
+    /**
+     * menuState() is called only while boolMenuState is false. When the flag is already true, a
+     * page change leaves the menu alone.
+     */
+    public void hideMenu() {
+        if (!((MainActivity) getActivity()).boolMenuState) {
+            ((MainActivity) getActivity()).menuState();
+        }
+    }
+}

@@ -1,0 +1,544 @@
+package com.calritor.ul_tmc_dem.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.Fragment;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.calritor.ul_tmc_dem.Constants;
+import com.calritor.ul_tmc_dem.MainActivity;
+import com.calritor.ul_tmc_dem.R;
+import com.calritor.ul_tmc_dem.adapter.CustomAdapterDetailedSchedule;
+import com.calritor.ul_tmc_dem.database.DetailedScheduleTable;
+import com.calritor.ul_tmc_dem.database.SessionTable;
+import com.calritor.ul_tmc_dem.database.VenuesTable;
+import com.calritor.ul_tmc_dem.handler.SessionHandler;
+import com.calritor.ul_tmc_dem.utils.TypeFaceHandler;
+import com.calritor.ul_tmc_dem.utils.Utils;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Suppressed because of the extra Context constructor. A recreated instance goes through the
+ * no-argument constructor instead.
+ */
+@SuppressLint("ValidFragment")
+public class FragmentProgramme extends Fragment {
+	View v;
+	LinearLayout llt_session_date, llt_session_date2;
+	RelativeLayout page;
+	RelativeLayout rl_header;
+	LinearLayout rl_buttons;
+	Button btn_day_1, btn_day_2;
+	ImageView bookmarkIcon;
+	ImageView iv_forward, iv_back;
+
+	ListView bookmarkList, lv_rel;
+	boolean inDetail;
+	String id = "", note = "", url = "", rateString = "";
+	TextView tv_info_title;
+	TextView tv_detailed_schedule_temp;
+	TextView tv_ds_header;
+	TextView lectureTitle, labelDate, labelTime, labelLocation,
+			labelTrack, labelNote, labelSpeaker, downloadText;
+	TextView dateText, timeText, locationText, trackText, notesText, write,
+			rate, speakerText, norec;
+	RatingBar ratebar;
+	TextView rels, relatedLabel;
+	TextView pdf_link;
+
+	SessionTable bookmarkTable;
+	ArrayList<SessionHandler> sessionHeaders;
+	DetailedScheduleTable scheduleTable;
+	CustomAdapterDetailedSchedule adapterSched;
+
+	String title = "WORKSHOP";
+	int lastPage = 0, pagerCalls = 0;
+	/**
+	 * Static, so every instance and updatePager see the same value.
+	 */
+	static int pager = 1;
+	int currentPage = 0;
+	Context con;
+	ArrayList<SessionHandler> test;
+
+	public FragmentProgramme() {
+	}
+
+	public FragmentProgramme(Context context) {
+		con = context;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// inflate the layout for this fragment
+		v = inflater.inflate(R.layout.fragment_programme, null);
+		scheduleTable = new DetailedScheduleTable();
+		// Order matters: func and datePage use the views from init, and datePage and the count
+		// check below use bookmarkTable from database.
+		init(v);
+		database(v);
+		func(v);
+		title = "WORKSHOP";
+		datePage(title);
+		test = new ArrayList<SessionHandler>();
+		test = bookmarkTable.getAllSession();
+		// With no programme rows, the title and forward arrow are hidden and the empty-state text
+		// is shown instead.
+		if (bookmarkTable.getProgrammeCount() > 0) {
+			norec.setVisibility(View.GONE);
+		} else {
+			tv_info_title.setVisibility(View.INVISIBLE);
+			iv_forward.setVisibility(View.INVISIBLE);
+			norec.setVisibility(View.VISIBLE);
+		}
+		return v;
+	}
+
+	private void func(View v) {
+		btn_day_2.setOnClickListener(new View.OnClickListener() {
+			@SuppressLint({ "ResourceAsColor", "ResourceAsColor" })
+			@Override
+			public void onClick(View v) {
+
+				if (currentPage < lastPage) {
+					currentPage++;
+					title = "POST-GRADUATE";
+					Log.d("animtest", "day 2 currentPage = " + currentPage
+							+ "; last page = " + String.valueOf(lastPage));
+					datePage(title);
+					btn_day_2.setBackgroundColor(getResources().getColor(
+							R.color.color_dark_red));
+					btn_day_1.setBackgroundColor(getResources().getColor(
+							R.color.black));
+				}
+			}
+		});
+
+		btn_day_1.setOnClickListener(new View.OnClickListener() {
+
+			@SuppressLint("ResourceAsColor")
+			@Override
+			public void onClick(View v) {
+				// Ignored on the first page and while a session detail is open.
+				if (currentPage >= 1 && !inDetail) {
+					title = "WORKSHOP";
+					Log.d("animtest", "day 1 currentPage = " + currentPage
+							+ "; last page = " + String.valueOf(lastPage));
+					currentPage--;
+					datePage(title);
+					btn_day_1.setBackgroundColor(getResources().getColor(
+							R.color.color_dark_red));
+					btn_day_2.setBackgroundColor(getResources().getColor(
+							R.color.black));
+				}
+			}
+		});
+
+		iv_forward.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (currentPage < lastPage) {
+					currentPage++;
+					title = "POST-GRADUATE";
+					datePage(title);
+				}
+			}
+		});
+
+		iv_back.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// In the list this steps one date back. In the detail view it falls through to
+				// outPage instead. On page 0 datePage hides this arrow, so the else branch is
+				// reached from the detail view.
+				if (currentPage >= 1 && !inDetail) {
+					currentPage--;
+					title = "POST-GRADUATE";
+					Log.d("animtest", "currentPage = " + currentPage
+							+ "; last page = " + String.valueOf(lastPage)
+							+ "onClick clicked at title postgraduate");
+					datePage(title);
+				} else {
+					outPage();
+					Log.d("animtest", "outpage clicked at iv-back");
+					Log.d("animtest", "currentPage = " + currentPage
+							+ "; last page = " + String.valueOf(lastPage));
+					if (adapterSched != null) {
+						adapterSched.clear();
+					}
+				}
+
+			}
+		});
+	}
+
+	/**
+	 * Copies the asset "<pdf_title>.pdf" into a PDFs folder on external storage, then offers a
+	 * chooser to open it. The copy goes to a real file because Uri.fromFile needs a path that
+	 * other apps can read.
+	 */
+	private void CopyReadAssets(String pdf_title) {
+		String filename = pdf_title + ".pdf";
+		AssetManager assetManager = getActivity().getAssets();
+
+		String state = Environment.getExternalStorageState();
+
+		if (!Environment.MEDIA_MOUNTED.equals(state)) {
+			Toast.makeText(getActivity(),
+					"External Storage is not Available", Toast.LENGTH_SHORT)
+					.show();
+		}
+
+		File folder = new File(Environment.getExternalStorageDirectory()
+				.getAbsolutePath() + "/PDFs");
+		Log.d("PDF", Environment.getExternalStorageDirectory()
+				.getAbsolutePath() + "/PDFs");
+		if (!folder.exists()) {
+			folder.mkdir();
+		}
+
+		File file = new File(folder + "/" + filename);
+		try {
+			InputStream in = assetManager.open(filename);
+			OutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+			copyFile(in, out);
+			in.close();
+			out.flush();
+			out.close();
+		} catch (Exception e) {
+			Log.e("tag", e.getMessage());
+		}
+
+		// A missing asset throws before the output file is created, so this is true only if this
+		// copy or an earlier one made the file.
+		if (file.exists()) {
+			Uri path = Uri.fromFile(file);
+			Intent objIntent = new Intent(Intent.ACTION_VIEW);
+			objIntent.setDataAndType(path, "application/pdf");
+			objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			Intent intent_chooser = Intent.createChooser(objIntent,
+					"Open PDF with..");
+			try {
+
+				startActivity(intent_chooser);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(getActivity(),
+						"Error: Activity Not Found", Toast.LENGTH_SHORT).show();
+			}
+		} else {
+			Toast.makeText(getActivity(),
+					"The file " + filename + " does not exist! ",
+					Toast.LENGTH_SHORT).show();
+		}
+
+	}
+
+	/**
+	 * Copies in 1024-byte chunks until read() returns -1. It closes neither stream; the caller
+	 * does that.
+	 */
+	private void copyFile(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[1024];
+		int read;
+		while ((read = in.read(buffer)) != -1) {
+			out.write(buffer, 0, read);
+		}
+	}
+
+	private void init(View v) {
+		tv_detailed_schedule_temp = (TextView) v
+				.findViewById(R.id.tv_detailed_schedule_temp);
+		tv_ds_header = (TextView) v.findViewById(R.id.tv_ds_header);
+		pdf_link = (TextView) v.findViewById(R.id.pdf_link);
+		rl_header = (RelativeLayout) v.findViewById(R.id.rl_header);
+		rl_buttons = (LinearLayout) v.findViewById(R.id.rl_buttons);
+		btn_day_1 = (Button) v.findViewById(R.id.btn_day_1);
+		btn_day_2 = (Button) v.findViewById(R.id.btn_day_2);
+		iv_forward = (ImageView) v.findViewById(R.id.iv_forward);
+		iv_back = (ImageView) v.findViewById(R.id.iv_back);
+		tv_info_title = (TextView) v.findViewById(R.id.tv_info_title);
+		llt_session_date = (LinearLayout) v
+				.findViewById(R.id.llt_bookmark_date);
+		llt_session_date2 = (LinearLayout) v
+				.findViewById(R.id.llt_bookmark_date2);
+		page = (RelativeLayout) v.findViewById(R.id.page);
+		write = (TextView) v.findViewById(R.id.write);
+		rate = (TextView) v.findViewById(R.id.rate);
+		norec = (TextView) v.findViewById(R.id.norec);
+
+		// detail
+		lectureTitle = (TextView) v.findViewById(R.id.tv_programme_title);
+		dateText = (TextView) v.findViewById(R.id.date);
+		timeText = (TextView) v.findViewById(R.id.time);
+		locationText = (TextView) v.findViewById(R.id.location);
+		trackText = (TextView) v.findViewById(R.id.track);
+		notesText = (TextView) v.findViewById(R.id.notes);
+		speakerText = (TextView) v.findViewById(R.id.speaker);
+		labelDate = (TextView) v.findViewById(R.id.dat);
+		labelTime = (TextView) v.findViewById(R.id.tim);
+		labelLocation = (TextView) v.findViewById(R.id.locatio);
+		labelTrack = (TextView) v.findViewById(R.id.trac);
+		labelNote = (TextView) v.findViewById(R.id.note);
+		labelSpeaker = (TextView) v.findViewById(R.id.spea);
+		downloadText = (TextView) v.findViewById(R.id.download);
+		bookmarkIcon = (ImageView) v.findViewById(R.id.bm);
+		ratebar = (RatingBar) v.findViewById(R.id.rating);
+		relatedLabel = (TextView) v.findViewById(R.id.rel);
+		rels = (TextView) v.findViewById(R.id.rels);
+		bookmarkList = (ListView) v.findViewById(R.id.lv_bookmark_head);
+		lv_rel = (ListView) v.findViewById(R.id.rel_list);
+
+	}
+
+	private void database(View v) {
+		bookmarkTable = new SessionTable();
+		sessionHeaders = new ArrayList<SessionHandler>();
+		// Highest zero-based page index, the date count minus one. With 3 dates it is 2; with no
+		// dates it is -1, so the forward and day-2 handlers never advance.
+		lastPage = bookmarkTable.getProgrammeListDateCount() - 1;
+		Log.d("animtest", String.valueOf(lastPage));
+		sessionHeaders = bookmarkTable.getBookmarkListHeader("date");
+	}
+
+	public void datePage(String title) {
+		try {
+			((MainActivity) getActivity()).hideMenu();
+			String date = bookmarkTable.getProgrammeListDate(currentPage);
+			tv_info_title.setText(title);
+
+			// Arrows are hidden at the ends: forward on the last page, back on page 0.
+			if (currentPage >= lastPage) {
+				iv_forward.setVisibility(View.INVISIBLE);
+			} else {
+				iv_forward.setVisibility(View.VISIBLE);
+			}
+			if (currentPage <= 0) {
+				iv_back.setVisibility(View.INVISIBLE);
+			} else {
+				iv_back.setVisibility(View.VISIBLE);
+			}
+
+			sessionHeaders = bookmarkTable.getProgrammeListHeader(date);
+
+		} catch (Exception e) {
+		}
+
+	}
+
+	@SuppressLint("SimpleDateFormat")
+	public String jinDateFormat(String date) throws ParseException {
+		// Expects month/day/year. For example "03/15/2016" becomes "March 15, 2016", with the
+		// month name in the default locale. Other input throws ParseException.
+		SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+		Date convertedCurrentDate = sdf.parse(date);
+		SimpleDateFormat sdf2 = new SimpleDateFormat("MMMM dd, yyyy");
+		return sdf2.format(convertedCurrentDate);
+	}
+
+	public void inPage(SessionHandler object, String title) {
+		Log.d("dstest", object.toString());
+		datePage(title);
+
+		((MainActivity) getActivity()).hideMenu();
+		iv_forward.setVisibility(View.GONE);
+		iv_back.setVisibility(View.VISIBLE);
+		llt_session_date.setVisibility(View.GONE);
+		llt_session_date2.setVisibility(View.VISIBLE);
+
+		page.setVisibility(View.VISIBLE);
+		rl_buttons.setVisibility(View.GONE);
+		rl_header.setVisibility(View.VISIBLE);
+
+		Typeface tf1 = Typeface.createFromAsset(getActivity()
+				.getAssets(), "fonts/FuturaBT-Light.otf");
+		Typeface tf2 = Typeface.createFromAsset(getActivity()
+				.getAssets(), "fonts/FuturaBT-Medium.otf");
+
+		String lecture = object.getLecture();
+		String date = object.getDate();
+		String time = " " + object.getTime_start() + "-"
+				+ object.getTime_end();
+		String room = object.getRoom();
+		String track = object.getTrack();
+		String ids = object.getId();
+		String notes = object.getNotes();
+		String dlurl = object.getDl_url();
+
+		// Entries joined by "&" go one per line. "A & B" becomes "A \n B", and trim removes only
+		// the outer spaces.
+		String speaker = object.getSpeaker().replaceAll("&", "\n").trim();
+		String relsession = object.getRelated_session().replaceAll("&", "\n")
+				.trim();
+		String detailed_schedule = object.getDetailed_schedule();
+		lectureTitle.setText(lecture);
+		try {
+			dateText.setText(jinDateFormat(date));
+		} catch (ParseException e) {
+			dateText.setText(date);
+			e.printStackTrace();
+		}
+		timeText.setText(time);
+		VenuesTable t3 = new VenuesTable();
+		String t3Text = t3.getRoom(room);
+		locationText.setText(String.format(" %s", t3Text));
+		trackText.setText(track);
+		speakerText.setText(speaker);
+		rels.setVisibility(View.GONE);
+		lv_rel.setVisibility(View.GONE);
+
+		if (detailed_schedule != null) {
+			tv_detailed_schedule_temp.setText(new TypeFaceHandler()
+					.setFontLabelAndContent(detailed_schedule, tf1, "", tf2));
+			tv_ds_header.setText(new TypeFaceHandler().setFontLabelAndContent(
+					"Detailed Schedule:", tf2, "", tf1));
+			Log.d("dstemp", detailed_schedule);
+		}
+
+		// The literal text "null" is treated like an empty value.
+		if (relsession != null && !relsession.equals("null")
+				&& !relsession.equals("")) {
+			rels.setVisibility(View.VISIBLE);
+			rels.setMovementMethod(new ScrollingMovementMethod());
+			rels.setText(new TypeFaceHandler().setFontLabelAndContent(
+					"Description: ", tf2, relsession, tf1));
+		}
+
+		// State "0" selects drawable b1; any other state selects b.
+		if (object.getState().equals("0")) {
+			bookmarkIcon.setImageResource(R.drawable.b1);
+		} else {
+			bookmarkIcon.setImageResource(R.drawable.b);
+		}
+
+		id = ids;
+		note = notes;
+		url = dlurl;
+		ratebar.setRating(bookmarkTable.getRate(id));
+		// Read-only display: the bar is disabled, not clickable or focusable, and only an
+		// indicator.
+		ratebar.setEnabled(false);
+		ratebar.setClickable(false);
+		ratebar.setIsIndicator(true);
+		ratebar.setFocusable(false);
+		if (bookmarkTable.getRate(id)>0) {
+			ratebar.setVisibility(View.VISIBLE);
+		}
+
+			// The download URL is published through the static Constants.url for use outside this
+			// fragment.
+			Constants.url = url;
+
+		if (note == null)
+			notesText.setText("");
+		else
+			notesText.setText(note);
+		// Flipped rather than set, so inPage and outPage must run in alternation. Two inPage calls
+		// in a row would leave the flag false while the detail is showing.
+		inDetail = !inDetail;
+		// Loads the detailed-schedule rows for the session code off the UI thread. onPostExecute
+		// then runs the slide to the detail view.
+		new GetFromDB().execute(object.getSession_code());
+	}
+
+	public void outPage() {
+
+		llt_session_date.setVisibility(View.VISIBLE);
+		llt_session_date2.setVisibility(View.GONE);
+		page.setVisibility(View.GONE);
+		llt_session_date.setClickable(true);
+		llt_session_date2.setClickable(false);
+
+		Utils.animMoveNext(getActivity(), llt_session_date2,
+				llt_session_date);
+
+		// Flipped rather than set; this undoes the flip made in inPage.
+		inDetail = !inDetail;
+		rl_buttons.setVisibility(View.VISIBLE);
+		rl_header.setVisibility(View.GONE);
+	}
+
+	public void updatePager() {
+		// The post-increment skips the first call. From the second call on, the page refreshes
+		// only while the shared static pager is 1.
+		if (pagerCalls++ > 0 && pager == 1) {
+			datePage(title);
+		}
+	}
+
+	class GetFromDB extends AsyncTask<String, Void, ArrayList<String[]>> {
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		protected ArrayList<String[]> doInBackground(String... params) {
+			String id = params[0];
+
+			ArrayList<String[]> time_and_detail = scheduleTable
+					.getTimeAndDetail(id);
+
+			return time_and_detail;
+		}
+
+		@Override
+		protected void onPostExecute(final ArrayList<String[]> result) {
+			Log.i("", "RateResult * " + result);
+			
+            final ArrayList<String[]> list = result;
+
+            Utils.animMoveNext(getActivity(), llt_session_date, llt_session_date2);
+            llt_session_date.setClickable(false);
+			llt_session_date2.setClickable(true);
+
+            // The adapter is built 550 ms after the slide animation starts. adapterSched stays
+            // null until then, which is why iv_back checks it before clearing.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // con is set only by the Context constructor. The no-argument constructor,
+                    // which the platform uses when recreating the fragment, leaves it null.
+                    adapterSched = new CustomAdapterDetailedSchedule(list, con);
+                }
+            }, 550);
+            
+			super.onPostExecute(result);
+		}
+	}
+
+}
