@@ -41,18 +41,17 @@ public class EventTable extends Table {
     private static final String TABLE_STRUCTURE = "CREATE TABLE "+TABLE_NAME +" ("+
 
             ID 			                + " INTEGER PRIMARY KEY AUTOINCREMENT, " +
-            EVENT_NAME 	                + " TEXT " +
-            EVENT_DESC                  + " TEXT " +
-            LOCATION                    + " TEXT " +
-            ADDRESS                     + " TEXT " +
-            DATE_FROM                   + " TEXT " +
-            DATE_TO                     + " TEXT " +
-            PARKING                     + " TEXT " +
-            HASHTAG                     + " TEXT " +
-            STATUS                      + " TEXT " +
-            EVENT_IMAGE                 + " TEXT " +
-            STATUS                      + " TEXT " +
-            VENUE                       + " TEXT " +
+            EVENT_NAME 	                + " TEXT, " +
+            EVENT_DESC                  + " TEXT, " +
+            LOCATION                    + " TEXT, " +
+            ADDRESS                     + " TEXT, " +
+            DATE_FROM                   + " TEXT, " +
+            DATE_TO                     + " TEXT, " +
+            PARKING                     + " TEXT, " +
+            HASHTAG                     + " TEXT, " +
+            STATUS                      + " TEXT, " +
+            EVENT_IMAGE                 + " TEXT, " +
+            VENUE                       + " TEXT, " +
             VENUEGUIDE                  + " TEXT " +
 
             ");";

@@ -362,6 +362,7 @@ public class FragmentBookmark extends Fragment{
 
 		llt_session_date.setClickable(false);
 		llt_session_date2.setClickable(true);
+		FragmentProgramme.sessionControls(getActivity(), rootView, id, t[5]);
 	}
 
 

@@ -1,9 +1,12 @@
 package com.calritor.ul_tmc_dem.fragments;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
@@ -18,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -30,6 +34,7 @@ import com.calritor.ul_tmc_dem.Constants;
 import com.calritor.ul_tmc_dem.MainActivity;
 import com.calritor.ul_tmc_dem.R;
 import com.calritor.ul_tmc_dem.adapter.CustomAdapterDetailedSchedule;
+import com.calritor.ul_tmc_dem.adapter.CustomAdapterHeadBM;
 import com.calritor.ul_tmc_dem.database.DetailedScheduleTable;
 import com.calritor.ul_tmc_dem.database.SessionTable;
 import com.calritor.ul_tmc_dem.database.VenuesTable;
@@ -211,14 +216,14 @@ public class FragmentProgramme extends Fragment {
 	 * chooser to open it. The copy goes to a real file because Uri.fromFile needs a path that
 	 * other apps can read.
 	 */
-	private void CopyReadAssets(String pdf_title) {
+	static void CopyReadAssets(Activity activity, String pdf_title) {
 		String filename = pdf_title + ".pdf";
-		AssetManager assetManager = getActivity().getAssets();
+		AssetManager assetManager = activity.getAssets();
 
 		String state = Environment.getExternalStorageState();
 
 		if (!Environment.MEDIA_MOUNTED.equals(state)) {
-			Toast.makeText(getActivity(),
+			Toast.makeText(activity,
 					"External Storage is not Available", Toast.LENGTH_SHORT)
 					.show();
 		}
@@ -254,13 +259,13 @@ public class FragmentProgramme extends Fragment {
 					"Open PDF with..");
 			try {
 
-				startActivity(intent_chooser);
+				activity.startActivity(intent_chooser);
 			} catch (ActivityNotFoundException e) {
-				Toast.makeText(getActivity(),
+				Toast.makeText(activity,
 						"Error: Activity Not Found", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(getActivity(),
+			Toast.makeText(activity,
 					"The file " + filename + " does not exist! ",
 					Toast.LENGTH_SHORT).show();
 		}
@@ -271,7 +276,7 @@ public class FragmentProgramme extends Fragment {
 	 * Copies in 1024-byte chunks until read() returns -1. It closes neither stream; the caller
 	 * does that.
 	 */
-	private void copyFile(InputStream in, OutputStream out) throws IOException {
+	private static void copyFile(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[1024];
 		int read;
 		while ((read = in.read(buffer)) != -1) {
@@ -353,6 +358,7 @@ public class FragmentProgramme extends Fragment {
 			}
 
 			sessionHeaders = bookmarkTable.getProgrammeListHeader(date);
+			bookmarkList.setAdapter(new CustomAdapterHeadBM(getActivity(), sessionHeaders, title, this));
 
 		} catch (Exception e) {
 		}
@@ -472,6 +478,67 @@ public class FragmentProgramme extends Fragment {
 		// Loads the detailed-schedule rows for the session code off the UI thread. onPostExecute
 		// then runs the slide to the detail view.
 		new GetFromDB().execute(object.getSession_code());
+		sessionControls(getActivity(), v, id, object.getState());
+	}
+
+	/**
+	 * Joins a detail page's controls to one session: bm toggles its bookmark, write and rate
+	 * store notes and a rating, download opens its abstract. The programme and bookmark detail
+	 * pages both call it from inPage.
+	 */
+	static void sessionControls(final Activity activity, View root, final String id, final String state) {
+		final SessionTable table = new SessionTable();
+		final ImageView bm = (ImageView) root.findViewById(R.id.bm);
+		final TextView notes = (TextView) root.findViewById(R.id.notes);
+		final RatingBar rating = (RatingBar) root.findViewById(R.id.rating);
+		bm.setOnClickListener(new View.OnClickListener() {
+			String current = state;
+
+			@Override
+			public void onClick(View v) {
+				current = current.equals("0") ? "1" : "0";
+				table.updateBM(id, current);
+				bm.setImageResource(current.equals("0") ? R.drawable.b1 : R.drawable.b);
+			}
+		});
+		root.findViewById(R.id.write).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				final EditText input = new EditText(activity);
+				input.setText(notes.getText());
+				new AlertDialog.Builder(activity).setTitle("Notes").setView(input)
+						.setPositiveButton("Save", new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								table.updateNotes(id, input.getText().toString());
+								notes.setText(input.getText());
+							}
+						}).setNegativeButton("Cancel", null).show();
+			}
+		});
+		root.findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				final RatingBar input = new RatingBar(activity);
+				input.setNumStars(5);
+				input.setStepSize(1);
+				new AlertDialog.Builder(activity).setTitle("Rate").setView(input)
+						.setPositiveButton("Save", new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								table.updateRate(id, String.valueOf((int) input.getRating()), "0");
+								rating.setRating(table.getRate(id));
+								if (table.getRate(id) > 0) rating.setVisibility(View.VISIBLE);
+							}
+						}).setNegativeButton("Cancel", null).show();
+			}
+		});
+		root.findViewById(R.id.download).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				CopyReadAssets(activity, Constants.url);
+			}
+		});
 	}
 
 	public void outPage() {
@@ -534,6 +601,7 @@ public class FragmentProgramme extends Fragment {
                     // con is set only by the Context constructor. The no-argument constructor,
                     // which the platform uses when recreating the fragment, leaves it null.
                     adapterSched = new CustomAdapterDetailedSchedule(list, con);
+                    ((ListView) v.findViewById(R.id.lv_detailed_schedule)).setAdapter(adapterSched);
                 }
             }, 550);
             

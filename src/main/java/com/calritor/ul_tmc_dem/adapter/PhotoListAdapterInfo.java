@@ -1,0 +1,67 @@
+package com.calritor.ul_tmc_dem.adapter;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.calritor.ul_tmc_dem.MainActivity;
+
+/**
+ * The venue-guide images, one per row. A tap opens the image in MainActivity's full view.
+ */
+public class PhotoListAdapterInfo extends BaseAdapter {
+
+    private final Activity activity;
+    private final MainActivity ma;
+    private String[] data = new String[0];
+
+    public PhotoListAdapterInfo(Activity activity, MainActivity ma) {
+        this.activity = activity;
+        this.ma = ma;
+    }
+
+    public void setData(String[] data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return data.length;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data[position];
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView image = convertView != null ? (ImageView) convertView : new ImageView(activity);
+        image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        image.setAdjustViewBounds(true);
+        final String uri = data[position];
+        Glide.with(ma.getApplicationContext())
+                .load(Uri.parse(uri))
+                .dontAnimate()
+                .into(image);
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ma.llgen.setVisibility(View.VISIBLE);
+                ma.setFullView(0, uri);
+            }
+        });
+        return image;
+    }
+}
