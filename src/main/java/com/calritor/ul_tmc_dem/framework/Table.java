@@ -11,14 +11,18 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public abstract class Table {
 
-    private final SQLiteDatabase db;
-
     public Table() {
-        db = EngineDatabase.getDatabase();
-        if (getTableStructure() != null && DatabaseUtils.queryNumEntries(db, "sqlite_master",
+        if (getTableStructure() != null && DatabaseUtils.queryNumEntries(db(), "sqlite_master",
                 "type = 'table' AND name = ?", new String[]{getName()}) == 0) {
-            db.execSQL(getTableStructure());
+            db().execSQL(getTableStructure());
         }
+    }
+
+    /**
+     * The database opened last, so a table made before the activity reopened it still works.
+     */
+    private SQLiteDatabase db() {
+        return EngineDatabase.getDatabase();
     }
 
     public abstract String getName();
@@ -26,15 +30,15 @@ public abstract class Table {
     public abstract String getTableStructure();
 
     public Cursor rawQuery(String sql, String[] args) {
-        return db.rawQuery(sql, args);
+        return db().rawQuery(sql, args);
     }
 
     public long insert(ContentValues cv) {
-        return db.insert(getName(), null, cv);
+        return db().insert(getName(), null, cv);
     }
 
     public int update(ContentValues cv, String where) {
-        return db.update(getName(), cv, where, null);
+        return db().update(getName(), cv, where, null);
     }
 
     /**
@@ -48,10 +52,10 @@ public abstract class Table {
      * Removes every row of this table.
      */
     public void delete() {
-        db.delete(getName(), null, null);
+        db().delete(getName(), null, null);
     }
 
     public void jinUpdate(String sql) {
-        db.execSQL(sql);
+        db().execSQL(sql);
     }
 }
