@@ -16,6 +16,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsTheCurrentEventOnHome() {
+        TestData.insertEvent("2", "Later Event", "2019-01-10", "2019-01-12");
         TestData.insertEvent("1", "Annual Convention", "2018-07-26", "2018-07-27");
         MainActivity activity = TestData.start();
         assertEquals("Annual Convention", TestData.text(activity, R.id.homeEvent));

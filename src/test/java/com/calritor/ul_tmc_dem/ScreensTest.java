@@ -51,15 +51,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void homeShowsTheEventWithTheEarliestEndDate() {
-        TestData.insertEvent("2", "Later Event", "2019-01-10", "2019-01-12");
-        TestData.insertEvent("1", "Annual Convention", "2018-07-31", "2018-08-02");
-        activity = TestData.start();
-        assertEquals("Annual Convention", TestData.text(activity, R.id.event_name));
-        assertEquals("July 31 - August 2, 2018\n1 Main St, Manila", TestData.text(activity, R.id.event_desc));
-    }
-
-    @Test
     public void eventInfoPagesThroughTitlesAndOrganizersAndOpensImagesAndLinks() {
         TestData.insertEvent("1", "Annual Convention", "2018-07-26", "2018-07-27");
         new TitlesTable().jinUpdate("INSERT INTO tbl_titles VALUES ('t1', 'Chair', '1'), ('t2', 'Host', '2')");
@@ -141,12 +132,13 @@ public class ScreensTest {
         assertFalse(shown(R.id.llt_instagram));
     }
 
-    void saveProfile(String fn, String prc) {
-        click(R.id.txt_manage_profile);
+    void saveProfile(int manage, String fn) {
+        click(manage);
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.sub_container) instanceof FragmentProfile);
         ((EditText) activity.findViewById(R.id.profile_fn)).setText(fn);
         ((EditText) activity.findViewById(R.id.profile_mi)).setText("B");
         ((EditText) activity.findViewById(R.id.profile_ln)).setText("Cruz");
-        ((EditText) activity.findViewById(R.id.profile_prc)).setText(prc);
+        ((EditText) activity.findViewById(R.id.profile_prc)).setText("123");
         ((EditText) activity.findViewById(R.id.profile_designation)).setText("MD");
         ((EditText) activity.findViewById(R.id.profile_status)).setText("Others");
         click(R.id.profile_save);
@@ -157,15 +149,8 @@ public class ScreensTest {
         activity = TestData.start();
         TestData.open(activity, R.id.menu_qrcode);
         assertTrue(shown(R.id.txt_manage_profile2));
-        click(R.id.txt_manage_profile2);
-        assertTrue(activity.getFragmentManager().findFragmentById(R.id.sub_container) instanceof FragmentProfile);
-        TestData.open(activity, R.id.menu_qrcode);
-
-        click(R.id.txt_manage_profile2);
-        ((EditText) activity.findViewById(R.id.profile_fn)).setText("Ana");
-        ((EditText) activity.findViewById(R.id.profile_prc)).setText("123");
-        click(R.id.profile_save);
-        saveProfile("Anna", "123");
+        saveProfile(R.id.txt_manage_profile2, "Ana");
+        saveProfile(R.id.txt_manage_profile, "Anna");
 
         FragmentQRCode qr = (FragmentQRCode) activity.getFragmentManager().findFragmentById(R.id.sub_container);
         assertEquals("Anna B  Cruz, MD", TestData.text(activity, R.id.et_name));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.calritor.ul_tmc_dem.fragments.FragmentActivityList;
@@ -16,38 +16,20 @@ import java.util.ArrayList;
  * One row per session of the day tab index: its lecture and time. A tap opens the session's
  * details through FragmentActivityList.goToFragment.
  */
-public class AdapterActivity extends BaseAdapter {
+public class AdapterActivity extends ArrayAdapter<SessionHandler> {
 
     private final FragmentActivityList fragment;
-    private final Context context;
-    private final ArrayList<SessionHandler> data;
 
     public AdapterActivity(FragmentActivityList fragment, Context context, int index, ArrayList<SessionHandler> data) {
+        super(context, 0, data);
         this.fragment = fragment;
-        this.context = context;
-        this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-        final SessionHandler session = data.get(position);
+                : LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
+        final SessionHandler session = getItem(position);
         ((TextView) row.findViewById(android.R.id.text1)).setText(session.getLecture());
         ((TextView) row.findViewById(android.R.id.text2)).setText(session.getTime_start() + "-" + session.getTime_end());
         row.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,10 +22,8 @@ import java.util.ArrayList;
  * One row per header session, with the sessions of its group under it. A tap on a session opens
  * its detail page through the fragment's inPage.
  */
-public class CustomAdapterHeadBM extends BaseAdapter {
+public class CustomAdapterHeadBM extends ArrayAdapter<SessionHandler> {
 
-    private final Context context;
-    private final ArrayList<SessionHandler> headers;
     private final String key;
     private final FragmentBookmark bookmark;
     private final FragmentProgramme programme;
@@ -47,33 +45,17 @@ public class CustomAdapterHeadBM extends BaseAdapter {
 
     private CustomAdapterHeadBM(Context context, ArrayList<SessionHandler> headers, String key,
                                 FragmentBookmark bookmark, FragmentProgramme programme) {
-        this.context = context;
-        this.headers = headers;
+        super(context, 0, headers);
         this.key = key;
         this.bookmark = bookmark;
         this.programme = programme;
     }
 
     @Override
-    public int getCount() {
-        return headers.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return headers.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.row_head, parent, false);
-        SessionHandler header = headers.get(position);
+                : LayoutInflater.from(getContext()).inflate(R.layout.row_head, parent, false);
+        SessionHandler header = getItem(position);
         TextView head = (TextView) row.findViewById(R.id.tv_head);
         LinearLayout list = (LinearLayout) row.findViewById(R.id.ll_sessions);
         list.removeAllViews();
@@ -92,7 +74,7 @@ public class CustomAdapterHeadBM extends BaseAdapter {
         }
 
         for (SessionHandler s : sessions) {
-            View item = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, list, false);
+            View item = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_2, list, false);
             ((TextView) item.findViewById(android.R.id.text1)).setText(s.getLecture());
             ((TextView) item.findViewById(android.R.id.text2)).setText(s.getTime_start() + "-" + s.getTime_end());
             final InPageParams params = new InPageParams(new String[]{s.getLecture(), s.getDate(),

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -14,43 +14,26 @@ import com.calritor.ul_tmc_dem.MainActivity;
 /**
  * The venue-guide images, one per row. A tap opens the image in MainActivity's full view.
  */
-public class PhotoListAdapterInfo extends BaseAdapter {
+public class PhotoListAdapterInfo extends ArrayAdapter<String> {
 
-    private final Activity activity;
     private final MainActivity ma;
-    private String[] data = new String[0];
 
     public PhotoListAdapterInfo(Activity activity, MainActivity ma) {
-        this.activity = activity;
+        super(activity, 0);
         this.ma = ma;
     }
 
     public void setData(String[] data) {
-        this.data = data;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return data.length;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data[position];
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        clear();
+        addAll(data);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView image = convertView != null ? (ImageView) convertView : new ImageView(activity);
+        ImageView image = convertView != null ? (ImageView) convertView : new ImageView(getContext());
         image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         image.setAdjustViewBounds(true);
-        final String uri = data[position];
+        final String uri = getItem(position);
         Glide.with(ma.getApplicationContext())
                 .load(Uri.parse(uri))
                 .dontAnimate()

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.calritor.ul_tmc_dem.database.NamesTable;
@@ -17,36 +17,17 @@ import java.util.ArrayList;
 /**
  * One row per title of a page, with the names filed under that title, one per line.
  */
-public class TitleAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final ArrayList<TitlesModel> titles;
+public class TitleAdapter extends ArrayAdapter<TitlesModel> {
 
     public TitleAdapter(Context context, ArrayList<TitlesModel> titles, String page) {
-        this.context = context;
-        this.titles = titles;
-    }
-
-    @Override
-    public int getCount() {
-        return titles.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return titles.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, 0, titles);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-        TitlesModel title = titles.get(position);
+                : LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
+        TitlesModel title = getItem(position);
         ArrayList<String> names = new ArrayList<String>();
         for (NamesModel name : new NamesTable().getNames(title.getTitle_id())) {
             names.add(name.getNAME_TEXT());
