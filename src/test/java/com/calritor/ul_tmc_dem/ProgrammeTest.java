@@ -134,7 +134,7 @@ public class ProgrammeTest {
         activity.findViewById(R.id.iv_back).performClick();
         assertEquals("Sessions by Hall", TestData.text(activity, R.id.tv_info_title));
 
-        openFirstSession();
+        sessionsUnder(R.id.lv_bookmark_head, 0).getChildAt(0).performClick();
         activity.findViewById(R.id.bm).performClick();
         TestData.open(activity, R.id.menu_bookmark);
         assertTrue(activity.findViewById(R.id.norec).isShown());

@@ -17,7 +17,7 @@ public abstract class EngineDatabase extends SQLiteOpenHelper {
     /**
      * The asset that holds the CREATE statements of the tables that supply none of their own.
      */
-    public static final String SCHEMA = "schema.sql";
+    private static final String SCHEMA = "schema.sql";
 
     private static Context context;
     private static EngineDatabase current;

@@ -10,24 +10,12 @@ public class DetailedScheduleHandler {
     private String time;
     private String detail;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
 
-    public String getSession_code() {
-        return session_code;
-    }
-
     public void setSession_code(String session_code) {
         this.session_code = session_code;
-    }
-
-    public String getTime() {
-        return time;
     }
 
     public void setTime(String time) {
