@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.calritor.ul_tmc_dem.MainActivity;
 
 /**
- * The venue-guide images, one per row. A tap opens the image in MainActivity's full view.
+ * The venue-guide images, one per row, loaded by Glide.
  */
 public class PhotoListAdapterInfo extends ArrayAdapter<String> {
 
@@ -33,18 +33,10 @@ public class PhotoListAdapterInfo extends ArrayAdapter<String> {
         ImageView image = convertView != null ? (ImageView) convertView : new ImageView(getContext());
         image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         image.setAdjustViewBounds(true);
-        final String uri = getItem(position);
         Glide.with(ma.getApplicationContext())
-                .load(Uri.parse(uri))
+                .load(Uri.parse(getItem(position)))
                 .dontAnimate()
                 .into(image);
-        image.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ma.llgen.setVisibility(View.VISIBLE);
-                ma.setFullView(0, uri);
-            }
-        });
         return image;
     }
 }
