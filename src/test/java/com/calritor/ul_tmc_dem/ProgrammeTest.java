@@ -110,6 +110,10 @@ public class ProgrammeTest {
         back();
         assertFalse(activity.findViewById(R.id.page).isShown());
         assertTrue(activity.findViewById(R.id.lv_bookmark_head).isShown());
+        assertFalse(activity.findViewById(R.id.iv_back).isShown());
+        activity.findViewById(R.id.btn_day_2).performClick();
+        activity.findViewById(R.id.btn_day_1).performClick();
+        assertEquals("08:00 AM", head(0));
     }
 
     @Test
@@ -135,7 +139,13 @@ public class ProgrammeTest {
         assertEquals("Sessions by Hall", TestData.text(activity, R.id.tv_info_title));
 
         sessionsUnder(R.id.lv_bookmark_head, 0).getChildAt(0).performClick();
+        tapAndSave(R.id.write, "Seen on bookmarks", 0);
+        back();
+        sessionsUnder(R.id.lv_bookmark_head, 0).getChildAt(0).performClick();
+        assertEquals("Seen on bookmarks", TestData.text(activity, R.id.notes));
         activity.findViewById(R.id.bm).performClick();
+        back();
+        assertEquals(0, ((ListView) activity.findViewById(R.id.lv_bookmark_head)).getAdapter().getCount());
         TestData.open(activity, R.id.menu_bookmark);
         assertTrue(activity.findViewById(R.id.norec).isShown());
         assertEquals(0, new SessionTable().getBookmarkCount());
@@ -155,6 +165,9 @@ public class ProgrammeTest {
         assertEquals("Bring the handout", TestData.text(activity, R.id.notes));
         assertEquals(4f, ((RatingBar) activity.findViewById(R.id.rating)).getRating(), 0);
         assertTrue(activity.findViewById(R.id.rating).isShown());
+        ListView schedule = (ListView) activity.findViewById(R.id.lv_detailed_schedule);
+        assertEquals(2, schedule.getChildCount());
+        assertTrue(schedule.getHeight() >= schedule.getChildAt(1).getBottom());
         assertEquals("1", new SessionTable().getRate2()[0]);
     }
 

@@ -43,6 +43,19 @@ public class ScreensTest {
         return TestData.text(activity, R.id.tv_info_title);
     }
 
+    /**
+     * Waits up to thirty seconds for Glide to put an image into the view; the first decode in a
+     * new JVM is slow.
+     */
+    boolean imageShows(int id) throws InterruptedException {
+        ImageView view = (ImageView) activity.findViewById(id);
+        for (int i = 0; i < 300 && view.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            TestData.idle();
+        }
+        return view.getDrawable() != null;
+    }
+
     String startedUri(int id) {
         click(id);
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -51,7 +64,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void eventInfoPagesThroughTitlesAndOrganizersAndOpensImagesAndLinks() {
+    public void eventInfoPagesThroughTitlesAndOrganizersAndOpensImagesAndLinks() throws InterruptedException {
         TestData.insertEvent("1", "Annual Convention", "2018-07-26", "2018-07-27");
         new TitlesTable().jinUpdate("INSERT INTO tbl_titles VALUES ('t1', 'Chair', '1'), ('t2', 'Host', '2')");
         new TitlesTable().jinUpdate("INSERT INTO tbl_names VALUES ('n1', 'Dr. Cruz', 't1'), ('n2', 'Dr. Reyes', 't1'), ('n3', 'City Hospital', 't2')");
@@ -59,6 +72,7 @@ public class ScreensTest {
         TestData.open(activity, R.id.menu_event_info);
         assertEquals("1 Main St, Manila", TestData.text(activity, R.id.tv_location));
         assertEquals("Basement", TestData.text(activity, R.id.tv_parking));
+        assertTrue(imageShows(R.id.img_event_poster));
 
         click(R.id.iv_forward);
         assertEquals("TMC DEM", title());

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
 import com.calritor.ul_tmc_dem.database.AppDb;
 import com.calritor.ul_tmc_dem.database.EventTable;
 import com.calritor.ul_tmc_dem.database.SessionTable;
@@ -19,7 +21,9 @@ import com.calritor.ul_tmc_dem.handler.SessionHandler;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * Rows put in through the tables' own calls, and the taps a user makes.
@@ -54,9 +58,26 @@ public class TestData {
     }
 
     public static MainActivity start() {
+        forgetUnfinishedImageLoads();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Glide outlives a test, but Robolectric drops the main-thread messages that end the loads a
+     * test leaves running, so a later load of the same image would wait on them for ever.
+     */
+    static void forgetUnfinishedImageLoads() {
+        try {
+            Field engine = Glide.class.getDeclaredField("engine");
+            engine.setAccessible(true);
+            Field jobs = Engine.class.getDeclaredField("jobs");
+            jobs.setAccessible(true);
+            ((Map<?, ?>) jobs.get(engine.get(Glide.get(RuntimeEnvironment.getApplication())))).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String text(Activity activity, int id) {

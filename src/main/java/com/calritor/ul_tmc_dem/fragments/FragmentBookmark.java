@@ -141,7 +141,8 @@ public class FragmentBookmark extends Fragment{
         iv_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Leaving the detail view reuses the list already shown instead of reloading it.
+				// Leaving the detail view loads the current page's list again, so that changes made
+				// on the detail show.
 				// The arrows are shown again only where a neighbouring page exists: back above
 				// page 1, forward below page 3.
 				if(inDetail){
@@ -159,6 +160,9 @@ public class FragmentBookmark extends Fragment{
 
 					if(pager>1) iv_back.setVisibility(View.VISIBLE);
 					if(pager<3) iv_forward.setVisibility(View.VISIBLE);
+					String key = pager==1 ? "date" : pager==2 ? "room" : "track";
+					bookmarkHeaders = bookmarkTable.getBookmarkListHeaderBM(key);
+					headerListView.setAdapter(new CustomAdapterHeadBM(rootView.getContext(), bookmarkHeaders, key, FragmentBookmark.this));
 
 
 				}

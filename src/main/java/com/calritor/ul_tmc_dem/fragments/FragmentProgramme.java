@@ -556,6 +556,7 @@ public class FragmentProgramme extends Fragment {
 		inDetail = !inDetail;
 		rl_buttons.setVisibility(View.VISIBLE);
 		rl_header.setVisibility(View.GONE);
+		datePage(title);
 	}
 
 	public void updatePager() {
