@@ -96,6 +96,9 @@ public class ProgrammeTest {
         activity.findViewById(R.id.btn_day_1).performClick();
         assertEquals("WORKSHOP", TestData.text(activity, R.id.tv_info_title));
         assertEquals(2, ((ListView) activity.findViewById(R.id.lv_bookmark_head)).getAdapter().getCount());
+        activity.findViewById(R.id.iv_forward).performClick();
+        activity.findViewById(R.id.iv_back).performClick();
+        assertEquals("WORKSHOP", TestData.text(activity, R.id.tv_info_title));
     }
 
     @Test

@@ -99,6 +99,8 @@ public class ScreensTest {
 
         assertEquals("https://drive.google.com/folderview?id=EXAMPLE_FOLDER_ID_1", startedUri(R.id.pdf_link));
         assertEquals("https://www.instagram.com/exampleevent/", startedUri(R.id.social_insta));
+        activity = TestData.recreate();
+        assertEquals("Annual Convention", TestData.text(activity, R.id.homeEvent));
     }
 
     @Test
@@ -130,6 +132,8 @@ public class ScreensTest {
         click(R.id.iv_back);
         assertEquals("General Information", title());
         assertTrue(shown(R.id.llt_general_info));
+        activity = TestData.recreate();
+        assertEquals("Annual Convention", TestData.text(activity, R.id.homeEvent));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.calritor.ul_tmc_dem.handler.SessionHandler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -57,9 +58,20 @@ public class TestData {
         new EventTable().insertEvent(e);
     }
 
+    static ActivityController<MainActivity> controller;
+
     public static MainActivity start() {
         forgetUnfinishedImageLoads();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /**
+     * Rotates the device: the activity, and the screen it shows, are made again.
+     */
+    public static MainActivity recreate() {
+        MainActivity activity = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

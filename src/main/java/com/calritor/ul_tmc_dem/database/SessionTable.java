@@ -737,6 +737,7 @@ public class SessionTable extends Table {
             if (c.moveToFirst()) {
                 if (!c.isAfterLast()) {
                     rate = new String[]{c.getString(c.getColumnIndex(ID)), c.getString(c.getColumnIndex(RATE))};
+                    c.close();
 
                 } else {
                     c.close();

@@ -163,10 +163,10 @@ public class FragmentActivityDetails extends Fragment implements View.OnClickLis
     public void goToFragment() {
         removeAllFragment();
         int index = 0;
-        // Any track other than "0" or "1" falls back to index 0, the first-day tab.
-        if (activity.getTrack().equals("0")) {
+        // Any date other than the two days falls back to index 0, the first-day tab.
+        if (activity.getDate().equals("07/26/2018")) {
             index = 0;
-        } else if (activity.getTrack().equals("1")) {
+        } else if (activity.getDate().equals("07/27/2018")) {
             index = 1;
         }
         getFragmentManager().beginTransaction()

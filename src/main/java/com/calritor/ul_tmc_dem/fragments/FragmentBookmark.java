@@ -354,6 +354,7 @@ public class FragmentBookmark extends Fragment{
 		ratebar.setFocusable(false);
 
 		if (bookmarkTable.getRate(id)>0)ratebar.setVisibility(View.VISIBLE);
+		else ratebar.setVisibility(View.GONE);
 		// Stored in a shared static field, so it always holds the url of the session opened most
 		// recently.
 		Constants.url=url;

@@ -62,10 +62,6 @@ public class FragmentEventInfo extends Fragment implements OnClickListener {
     public FragmentEventInfo() {
     }
 
-    /**
-     * `setView` loads images through `ma`, so this fragment is only usable when created with this
-     * constructor; the no-argument constructor leaves `ma` null.
-     */
     @SuppressLint("ValidFragment")
     public FragmentEventInfo(MainActivity m) {
         ma = m;
@@ -77,6 +73,7 @@ public class FragmentEventInfo extends Fragment implements OnClickListener {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_event_info, null);
         context = getActivity();
+        ma = (MainActivity) getActivity();
         titlesTable = new TitlesTable();
         // `getCurrentEvent()` must return a non-null handler, because `setView` reads the poster,
         // parking and address from it.

@@ -73,6 +73,7 @@ public class FragmentInfo extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_info, null);
+        ma = (MainActivity) getActivity();
 
         // eHandler must be loaded before init, which reads it for every label. init must also run
         // before setfont and func, because both use the views it finds.
@@ -208,8 +209,6 @@ public class FragmentInfo extends Fragment {
         if (f.exists()) {
             loc.setImageBitmap(BitmapFactory.decodeFile(f.getAbsolutePath()));
         }
-        // ma is set only by the MainActivity constructor. A fragment made with the no-argument
-        // constructor, as the platform does on recreation, has a null ma here.
         Glide.with(ma.getApplicationContext())
                 .load(Uri.parse(eHandler.getEvent_image()))
                 .dontAnimate()

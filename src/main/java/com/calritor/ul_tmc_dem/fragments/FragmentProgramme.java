@@ -192,7 +192,7 @@ public class FragmentProgramme extends Fragment {
 				// reached from the detail view.
 				if (currentPage >= 1 && !inDetail) {
 					currentPage--;
-					title = "POST-GRADUATE";
+					title = currentPage == 0 ? "WORKSHOP" : "POST-GRADUATE";
 					Log.d("animtest", "currentPage = " + currentPage
 							+ "; last page = " + String.valueOf(lastPage)
 							+ "onClick clicked at title postgraduate");
@@ -361,6 +361,7 @@ public class FragmentProgramme extends Fragment {
 			bookmarkList.setAdapter(new CustomAdapterHeadBM(getActivity(), sessionHeaders, title, this));
 
 		} catch (Exception e) {
+			Log.e("datePage", "page " + currentPage + " not loaded", e);
 		}
 
 	}
@@ -462,6 +463,8 @@ public class FragmentProgramme extends Fragment {
 		ratebar.setFocusable(false);
 		if (bookmarkTable.getRate(id)>0) {
 			ratebar.setVisibility(View.VISIBLE);
+		} else {
+			ratebar.setVisibility(View.GONE);
 		}
 
 			// The download URL is published through the static Constants.url for use outside this
