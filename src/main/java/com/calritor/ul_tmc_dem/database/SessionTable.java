@@ -364,6 +364,7 @@ public class SessionTable extends Table {
                 }
             }
         }
+        c.close();
         // This is the second pass. Its rows are appended after the 12-o'clock AM rows, so the list
         // order comes from the order of these four queries, not from one ORDER BY across them.
         query = "SELECT * FROM " + TABLE_NAME + " where " + DATE + " = ? AND " + EVENT_ID + " = ? AND " + TIME_START + " LIKE '%AM%' AND " + TIME_START + " <= '12' GROUP BY " + TIME_START;
@@ -392,6 +393,7 @@ public class SessionTable extends Table {
                 }
             }
         }
+        c.close();
         // This is the third pass: PM starts that compare as text >= '12', appended after all AM
         // rows.
         query = "SELECT * FROM " + TABLE_NAME + " where " + DATE + " = ? AND " + EVENT_ID + " = ? AND (" + TIME_START + " LIKE '%PM%' AND " + TIME_START + " >= '12') GROUP BY " + TIME_START + " ORDER BY " + TIME_START + " ASC";
@@ -420,6 +422,7 @@ public class SessionTable extends Table {
                 }
             }
         }
+        c.close();
         // This is the fourth pass: the remaining PM starts, appended last. Each pass groups by
         // start time, so a start time shared by several sessions yields one header row.
         query = "SELECT * FROM " + TABLE_NAME + " where " + DATE + " = ? AND " + EVENT_ID + " = ? AND " + TIME_START + " LIKE '%PM%' AND " + TIME_START + " <= '12' GROUP BY " + TIME_START;
