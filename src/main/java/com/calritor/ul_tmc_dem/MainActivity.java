@@ -46,8 +46,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         Constants.c_Profile = new ProfileTable().getProfile();
 
         menu = findViewById(R.id.menu);
-        llgen = (LinearLayout) findViewById(R.id.llgen);
-        llloc = (LinearLayout) findViewById(R.id.llloc);
+        llgen = findViewById(R.id.llgen);
+        llloc = findViewById(R.id.llloc);
         llgen.setOnClickListener(this);
         llloc.setOnClickListener(this);
         int[] entries = {R.id.menu_button, R.id.menu_home, R.id.menu_event_info, R.id.menu_info, R.id.menu_programme,

@@ -56,8 +56,8 @@ public class CustomAdapterHeadBM extends ArrayAdapter<SessionHandler> {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(R.layout.row_head, parent, false);
         SessionHandler header = getItem(position);
-        TextView head = (TextView) row.findViewById(R.id.tv_head);
-        LinearLayout list = (LinearLayout) row.findViewById(R.id.ll_sessions);
+        TextView head = row.findViewById(R.id.tv_head);
+        LinearLayout list = row.findViewById(R.id.ll_sessions);
         list.removeAllViews();
 
         ArrayList<SessionHandler> sessions;

@@ -177,41 +177,41 @@ public class FragmentBookmark extends Fragment{
 
 
 	private void init(View v) {
-		iv_forward=(ImageView)v.findViewById(R.id.iv_forward);
-		iv_back=(ImageView)v.findViewById(R.id.iv_back);
-		tv_info_title=(TextView)v.findViewById(R.id.tv_info_title);
-		llt_session_date=(LinearLayout)v.findViewById(R.id.llt_bookmark_date);
-		headerListView=(ListView)v.findViewById(R.id.lv_bookmark_head);
-		relatedTitle=(TextView)v.findViewById(R.id.rel);
-		rels=(TextView)v.findViewById(R.id.rels);
+		iv_forward=v.findViewById(R.id.iv_forward);
+		iv_back=v.findViewById(R.id.iv_back);
+		tv_info_title=v.findViewById(R.id.tv_info_title);
+		llt_session_date=v.findViewById(R.id.llt_bookmark_date);
+		headerListView=v.findViewById(R.id.lv_bookmark_head);
+		relatedTitle=v.findViewById(R.id.rel);
+		rels=v.findViewById(R.id.rels);
 		relatedTitle.setVisibility(View.GONE);
 		rels.setVisibility(View.GONE);
 
-		page=(RelativeLayout)v.findViewById(R.id.page);
-		write=(TextView) v.findViewById(R.id.write);
-		rate=(TextView) v.findViewById(R.id.rate);
-		programmeTitle=(TextView) v.findViewById(R.id.tv_programme_title);
+		page=v.findViewById(R.id.page);
+		write=v.findViewById(R.id.write);
+		rate=v.findViewById(R.id.rate);
+		programmeTitle=v.findViewById(R.id.tv_programme_title);
 
-		dateValue=(TextView)v.findViewById(R.id.date);
-		timeValue=(TextView)v.findViewById(R.id.time);
-		locationValue=(TextView)v.findViewById(R.id.location);
-		trackValue=(TextView)v.findViewById(R.id.track);
-		notesValue=(TextView)v.findViewById(R.id.notes);
-		speakerValue=(TextView)v.findViewById(R.id.speaker);
+		dateValue=v.findViewById(R.id.date);
+		timeValue=v.findViewById(R.id.time);
+		locationValue=v.findViewById(R.id.location);
+		trackValue=v.findViewById(R.id.track);
+		notesValue=v.findViewById(R.id.notes);
+		speakerValue=v.findViewById(R.id.speaker);
 
-		dateLabel=(TextView)v.findViewById(R.id.dat);
-		timeLabel=(TextView)v.findViewById(R.id.tim);
-		locationLabel=(TextView)v.findViewById(R.id.locatio);
-		trackLabel=(TextView)v.findViewById(R.id.trac);
-		notesLabel=(TextView)v.findViewById(R.id.note);
-		speakerLabel=(TextView)v.findViewById(R.id.spea);
-		downloadButton=(TextView) v.findViewById(R.id.download);
+		dateLabel=v.findViewById(R.id.dat);
+		timeLabel=v.findViewById(R.id.tim);
+		locationLabel=v.findViewById(R.id.locatio);
+		trackLabel=v.findViewById(R.id.trac);
+		notesLabel=v.findViewById(R.id.note);
+		speakerLabel=v.findViewById(R.id.spea);
+		downloadButton=v.findViewById(R.id.download);
 	
-		bookmarkIcon=(ImageView)v.findViewById(R.id.bm);
-		ratebar=(RatingBar)v.findViewById(R.id.rating);
-		llt_session_date2=(LinearLayout)v.findViewById(R.id.llt_bookmark_date2);
-		norec=(TextView)v.findViewById(R.id.norec);
-		lv_rel=(ListView)v.findViewById(R.id.rel_list);
+		bookmarkIcon=v.findViewById(R.id.bm);
+		ratebar=v.findViewById(R.id.rating);
+		llt_session_date2=v.findViewById(R.id.llt_bookmark_date2);
+		norec=v.findViewById(R.id.norec);
+		lv_rel=v.findViewById(R.id.rel_list);
 	}
 
 	private void database(View v) {

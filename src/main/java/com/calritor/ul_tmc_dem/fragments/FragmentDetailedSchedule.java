@@ -27,9 +27,9 @@ public class FragmentDetailedSchedule extends Fragment {
 	}
 
 	private void init(View v) {
-		tvLabel = (TextView) v.findViewById(R.id.tv_label);
-		tvTime = (TextView) v.findViewById(R.id.tv_time);
-		tvDetail = (TextView) v.findViewById(R.id.tv_detail);
+		tvLabel = v.findViewById(R.id.tv_label);
+		tvTime = v.findViewById(R.id.tv_time);
+		tvDetail = v.findViewById(R.id.tv_detail);
 
 	}
 

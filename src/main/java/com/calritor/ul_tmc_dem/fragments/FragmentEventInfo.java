@@ -85,19 +85,19 @@ public class FragmentEventInfo extends Fragment implements OnClickListener {
     }
 
     private void setView(View v) {
-        pdf_link = (TextView) v.findViewById(R.id.pdf_link);
-        pdf_link_aes = (TextView) v.findViewById(R.id.pdf_link_aes);
-        tv_info_title = (TextView) v.findViewById(R.id.tv_info_title);
-        img_map_location = (ImageView) v.findViewById(R.id.img_event_location);
-        img_event_poster = (ImageView) v.findViewById(R.id.img_event_poster);
-        tv_parking = (TextView) v.findViewById(R.id.tv_parking);
-        tv_location = (TextView) v.findViewById(R.id.tv_location);
-        lv_names = (ListView) v.findViewById(R.id.lv_names);
+        pdf_link = v.findViewById(R.id.pdf_link);
+        pdf_link_aes = v.findViewById(R.id.pdf_link_aes);
+        tv_info_title = v.findViewById(R.id.tv_info_title);
+        img_map_location = v.findViewById(R.id.img_event_location);
+        img_event_poster = v.findViewById(R.id.img_event_poster);
+        tv_parking = v.findViewById(R.id.tv_parking);
+        tv_location = v.findViewById(R.id.tv_location);
+        lv_names = v.findViewById(R.id.lv_names);
 
-        iv_back = (ImageView) v.findViewById(R.id.iv_back);
-        iv_forward = (ImageView) v.findViewById(R.id.iv_forward);
-        sv_event_info = (ScrollView) v.findViewById(R.id.sv_event_info);
-        llt_names = (LinearLayout) v.findViewById(R.id.llt_names);
+        iv_back = v.findViewById(R.id.iv_back);
+        iv_forward = v.findViewById(R.id.iv_forward);
+        sv_event_info = v.findViewById(R.id.sv_event_info);
+        llt_names = v.findViewById(R.id.llt_names);
         // Start on page 0, matching `count = 0`: the info scroll view is visible and the names
         // list is hidden.
         sv_event_info.setVisibility(View.VISIBLE);
@@ -222,9 +222,9 @@ public class FragmentEventInfo extends Fragment implements OnClickListener {
         });
         // These views are looked up here, and must be found before their listeners are attached
         // below.
-        social_fb = (ImageView) v.findViewById(R.id.social_fb);
-        social_insta = (ImageView) v.findViewById(R.id.social_insta);
-        social_twitter = (ImageView) v.findViewById(R.id.social_twitter);
+        social_fb = v.findViewById(R.id.social_fb);
+        social_insta = v.findViewById(R.id.social_insta);
+        social_twitter = v.findViewById(R.id.social_twitter);
 
         social_fb.setOnClickListener(new View.OnClickListener(){
 

@@ -59,12 +59,12 @@ public class FragmentHashtag extends Fragment {
 	}
 
 	private void init(View v) {
-		iv_forward = (ImageView) v.findViewById(R.id.iv_forward);
-		iv_back = (ImageView) v.findViewById(R.id.iv_back);
-		tv_info_title = (TextView) v.findViewById(R.id.tv_info_title);
+		iv_forward = v.findViewById(R.id.iv_forward);
+		iv_back = v.findViewById(R.id.iv_back);
+		tv_info_title = v.findViewById(R.id.tv_info_title);
 
-		llt_twitter = (LinearLayout) v.findViewById(R.id.llt_twitter);
-		llt_instagram = (LinearLayout) v.findViewById(R.id.llt_instagram);
+		llt_twitter = v.findViewById(R.id.llt_twitter);
+		llt_instagram = v.findViewById(R.id.llt_instagram);
 	}
 
 	/**

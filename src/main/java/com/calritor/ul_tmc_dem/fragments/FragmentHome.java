@@ -52,12 +52,12 @@ import java.util.ArrayList;
     }
 
     private void init(View v) {
-        event_name = (TextView) v.findViewById(R.id.event_name);
-        event_desc = (TextView) v.findViewById(R.id.event_desc);
-        homeEvent = (TextView) v.findViewById(R.id.homeEvent);
-        homeEventDesc = (TextView) v.findViewById(R.id.homeEventDesc);
-        homeEventSched = (TextView) v.findViewById(R.id.homeEventSched);
-        mLoadingPb = (ProgressBar) v.findViewById(R.id.pb_loading);
+        event_name = v.findViewById(R.id.event_name);
+        event_desc = v.findViewById(R.id.event_desc);
+        homeEvent = v.findViewById(R.id.homeEvent);
+        homeEventDesc = v.findViewById(R.id.homeEventDesc);
+        homeEventSched = v.findViewById(R.id.homeEventSched);
+        mLoadingPb = v.findViewById(R.id.pb_loading);
 
         // `getCurrentEventNew()` must return a handler with a non-null name, because the name is
         // dereferenced and logged below.

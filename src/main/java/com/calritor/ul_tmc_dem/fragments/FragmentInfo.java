@@ -161,33 +161,33 @@ public class FragmentInfo extends Fragment {
         Typeface tf1 = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/FuturaBT-Medium.otf");
 
-        iv_forward = (ImageView) v.findViewById(R.id.iv_forward);
-        iv_back = (ImageView) v.findViewById(R.id.iv_back);
-        gen_info = (ImageView) v.findViewById(R.id.gen_info);
-        gen_info2 = (ImageView) v.findViewById(R.id.gen_info2);
-        venueGuide = (ListView) v.findViewById(R.id.venueGuide);
-        loc = (ImageView) v.findViewById(R.id.loc);
-        tv_info_title = (TextView) v.findViewById(R.id.tv_info_title);
-        llt_location = (LinearLayout) v.findViewById(R.id.llt_location);
-        llt_venue_guide = (LinearLayout) v.findViewById(R.id.llt_venue_guide);
-        llt_general_info = (RelativeLayout) v.findViewById(R.id.llt_general_info);
-        sv = (ScrollView) v.findViewById(R.id.sv);
-        p1=(TextView) v.findViewById(R.id.p1);
-        p11=(TextView) v.findViewById(R.id.p11);
-        p2=(TextView) v.findViewById(R.id.p2);
-        p3=(TextView) v.findViewById(R.id.p3);
-        p4=(TextView) v.findViewById(R.id.p4);
-        ev_name=(TextView) v.findViewById(R.id.ev_name);
-        ev_desc=(TextView) v.findViewById(R.id.ev_desc);
+        iv_forward = v.findViewById(R.id.iv_forward);
+        iv_back = v.findViewById(R.id.iv_back);
+        gen_info = v.findViewById(R.id.gen_info);
+        gen_info2 = v.findViewById(R.id.gen_info2);
+        venueGuide = v.findViewById(R.id.venueGuide);
+        loc = v.findViewById(R.id.loc);
+        tv_info_title = v.findViewById(R.id.tv_info_title);
+        llt_location = v.findViewById(R.id.llt_location);
+        llt_venue_guide = v.findViewById(R.id.llt_venue_guide);
+        llt_general_info = v.findViewById(R.id.llt_general_info);
+        sv = v.findViewById(R.id.sv);
+        p1=v.findViewById(R.id.p1);
+        p11=v.findViewById(R.id.p11);
+        p2=v.findViewById(R.id.p2);
+        p3=v.findViewById(R.id.p3);
+        p4=v.findViewById(R.id.p4);
+        ev_name=v.findViewById(R.id.ev_name);
+        ev_desc=v.findViewById(R.id.ev_desc);
 
 
 
 
-        event = (TextView) v.findViewById(R.id.event);
-        desc = (TextView) v.findViewById(R.id.desc);
-        address = (TextView) v.findViewById(R.id.address);
-        parkingops = (TextView) v.findViewById(R.id.parkingops);
-        venueGuid = (TextView) v.findViewById(R.id.venueGuid);
+        event = v.findViewById(R.id.event);
+        desc = v.findViewById(R.id.desc);
+        address = v.findViewById(R.id.address);
+        parkingops = v.findViewById(R.id.parkingops);
+        venueGuid = v.findViewById(R.id.venueGuid);
 
         event.setText(new TypeFaceHandler().setFontLabelAndContent("Event : ",
                 tf1, eHandler.getEvent_name(), tf2));
@@ -214,7 +214,7 @@ public class FragmentInfo extends Fragment {
                 .dontAnimate()
                 .into(loc);
 
-        PhotoListAdapterInfo p = new PhotoListAdapterInfo((MainActivity) getActivity(), ma);
+        PhotoListAdapterInfo p = new PhotoListAdapterInfo(getActivity(), ma);
         // String.split drops trailing empty parts but keeps an empty string as one element. So an
         // empty venue guide still gives the adapter one blank item, and a null one throws here.
         p.setData(eHandler.getVenueguide().split("&"));

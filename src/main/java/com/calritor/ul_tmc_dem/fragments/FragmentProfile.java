@@ -23,14 +23,14 @@ public class FragmentProfile extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_profile, null);
-		fn = (EditText) v.findViewById(R.id.profile_fn);
-		mi = (EditText) v.findViewById(R.id.profile_mi);
-		ln = (EditText) v.findViewById(R.id.profile_ln);
-		email = (EditText) v.findViewById(R.id.profile_email);
-		phone = (EditText) v.findViewById(R.id.profile_phone);
-		prc = (EditText) v.findViewById(R.id.profile_prc);
-		designation = (EditText) v.findViewById(R.id.profile_designation);
-		status = (EditText) v.findViewById(R.id.profile_status);
+		fn = v.findViewById(R.id.profile_fn);
+		mi = v.findViewById(R.id.profile_mi);
+		ln = v.findViewById(R.id.profile_ln);
+		email = v.findViewById(R.id.profile_email);
+		phone = v.findViewById(R.id.profile_phone);
+		prc = v.findViewById(R.id.profile_prc);
+		designation = v.findViewById(R.id.profile_designation);
+		status = v.findViewById(R.id.profile_status);
 
 		Profile p = Constants.c_Profile;
 		fn.setText(p.getFn());

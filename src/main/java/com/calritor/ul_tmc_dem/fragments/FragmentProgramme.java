@@ -285,47 +285,44 @@ public class FragmentProgramme extends Fragment {
 	}
 
 	private void init(View v) {
-		tv_detailed_schedule_temp = (TextView) v
-				.findViewById(R.id.tv_detailed_schedule_temp);
-		tv_ds_header = (TextView) v.findViewById(R.id.tv_ds_header);
-		pdf_link = (TextView) v.findViewById(R.id.pdf_link);
-		rl_header = (RelativeLayout) v.findViewById(R.id.rl_header);
-		rl_buttons = (LinearLayout) v.findViewById(R.id.rl_buttons);
-		btn_day_1 = (Button) v.findViewById(R.id.btn_day_1);
-		btn_day_2 = (Button) v.findViewById(R.id.btn_day_2);
-		iv_forward = (ImageView) v.findViewById(R.id.iv_forward);
-		iv_back = (ImageView) v.findViewById(R.id.iv_back);
-		tv_info_title = (TextView) v.findViewById(R.id.tv_info_title);
-		llt_session_date = (LinearLayout) v
-				.findViewById(R.id.llt_bookmark_date);
-		llt_session_date2 = (LinearLayout) v
-				.findViewById(R.id.llt_bookmark_date2);
-		page = (RelativeLayout) v.findViewById(R.id.page);
-		write = (TextView) v.findViewById(R.id.write);
-		rate = (TextView) v.findViewById(R.id.rate);
-		norec = (TextView) v.findViewById(R.id.norec);
+		tv_detailed_schedule_temp = v.findViewById(R.id.tv_detailed_schedule_temp);
+		tv_ds_header = v.findViewById(R.id.tv_ds_header);
+		pdf_link = v.findViewById(R.id.pdf_link);
+		rl_header = v.findViewById(R.id.rl_header);
+		rl_buttons = v.findViewById(R.id.rl_buttons);
+		btn_day_1 = v.findViewById(R.id.btn_day_1);
+		btn_day_2 = v.findViewById(R.id.btn_day_2);
+		iv_forward = v.findViewById(R.id.iv_forward);
+		iv_back = v.findViewById(R.id.iv_back);
+		tv_info_title = v.findViewById(R.id.tv_info_title);
+		llt_session_date = v.findViewById(R.id.llt_bookmark_date);
+		llt_session_date2 = v.findViewById(R.id.llt_bookmark_date2);
+		page = v.findViewById(R.id.page);
+		write = v.findViewById(R.id.write);
+		rate = v.findViewById(R.id.rate);
+		norec = v.findViewById(R.id.norec);
 
 		// detail
-		lectureTitle = (TextView) v.findViewById(R.id.tv_programme_title);
-		dateText = (TextView) v.findViewById(R.id.date);
-		timeText = (TextView) v.findViewById(R.id.time);
-		locationText = (TextView) v.findViewById(R.id.location);
-		trackText = (TextView) v.findViewById(R.id.track);
-		notesText = (TextView) v.findViewById(R.id.notes);
-		speakerText = (TextView) v.findViewById(R.id.speaker);
-		labelDate = (TextView) v.findViewById(R.id.dat);
-		labelTime = (TextView) v.findViewById(R.id.tim);
-		labelLocation = (TextView) v.findViewById(R.id.locatio);
-		labelTrack = (TextView) v.findViewById(R.id.trac);
-		labelNote = (TextView) v.findViewById(R.id.note);
-		labelSpeaker = (TextView) v.findViewById(R.id.spea);
-		downloadText = (TextView) v.findViewById(R.id.download);
-		bookmarkIcon = (ImageView) v.findViewById(R.id.bm);
-		ratebar = (RatingBar) v.findViewById(R.id.rating);
-		relatedLabel = (TextView) v.findViewById(R.id.rel);
-		rels = (TextView) v.findViewById(R.id.rels);
-		bookmarkList = (ListView) v.findViewById(R.id.lv_bookmark_head);
-		lv_rel = (ListView) v.findViewById(R.id.rel_list);
+		lectureTitle = v.findViewById(R.id.tv_programme_title);
+		dateText = v.findViewById(R.id.date);
+		timeText = v.findViewById(R.id.time);
+		locationText = v.findViewById(R.id.location);
+		trackText = v.findViewById(R.id.track);
+		notesText = v.findViewById(R.id.notes);
+		speakerText = v.findViewById(R.id.speaker);
+		labelDate = v.findViewById(R.id.dat);
+		labelTime = v.findViewById(R.id.tim);
+		labelLocation = v.findViewById(R.id.locatio);
+		labelTrack = v.findViewById(R.id.trac);
+		labelNote = v.findViewById(R.id.note);
+		labelSpeaker = v.findViewById(R.id.spea);
+		downloadText = v.findViewById(R.id.download);
+		bookmarkIcon = v.findViewById(R.id.bm);
+		ratebar = v.findViewById(R.id.rating);
+		relatedLabel = v.findViewById(R.id.rel);
+		rels = v.findViewById(R.id.rels);
+		bookmarkList = v.findViewById(R.id.lv_bookmark_head);
+		lv_rel = v.findViewById(R.id.rel_list);
 
 	}
 
@@ -491,9 +488,9 @@ public class FragmentProgramme extends Fragment {
 	 */
 	static void sessionControls(final Activity activity, View root, final String id, final String state) {
 		final SessionTable table = new SessionTable();
-		final ImageView bm = (ImageView) root.findViewById(R.id.bm);
-		final TextView notes = (TextView) root.findViewById(R.id.notes);
-		final RatingBar rating = (RatingBar) root.findViewById(R.id.rating);
+		final ImageView bm = root.findViewById(R.id.bm);
+		final TextView notes = root.findViewById(R.id.notes);
+		final RatingBar rating = root.findViewById(R.id.rating);
 		bm.setOnClickListener(new View.OnClickListener() {
 			String current = state;
 

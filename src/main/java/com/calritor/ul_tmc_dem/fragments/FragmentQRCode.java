@@ -159,15 +159,15 @@ public class FragmentQRCode extends Fragment {
 	
 	private void castView(){
 		
-		ln_qrcode = (LinearLayout)v.findViewById(R.id.ln_qrcode);
-		ln_qrcode1 = (LinearLayout)v.findViewById(R.id.ln_qrcode1);
-		img_qrcode = (ImageView)v.findViewById(R.id.img_qrcode);
-		et_name = (TextView)v.findViewById(R.id.et_name);
-		et_email = (TextView)v.findViewById(R.id.et_email);
-		et_prc_number = (TextView)v.findViewById(R.id.et_prc_number);
-		et_phone_number = (TextView)v.findViewById(R.id.et_phone_number);
-		txt_manage_profile = (TextView)v.findViewById(R.id.txt_manage_profile);
-		txt_manage_profile2 = (TextView)v.findViewById(R.id.txt_manage_profile2);
+		ln_qrcode = v.findViewById(R.id.ln_qrcode);
+		ln_qrcode1 = v.findViewById(R.id.ln_qrcode1);
+		img_qrcode = v.findViewById(R.id.img_qrcode);
+		et_name = v.findViewById(R.id.et_name);
+		et_email = v.findViewById(R.id.et_email);
+		et_prc_number = v.findViewById(R.id.et_prc_number);
+		et_phone_number = v.findViewById(R.id.et_phone_number);
+		txt_manage_profile = v.findViewById(R.id.txt_manage_profile);
+		txt_manage_profile2 = v.findViewById(R.id.txt_manage_profile2);
 		
 	}
 
