@@ -182,7 +182,7 @@ public class ScreensTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals(qr.STR, decoded);
+        assertEquals(qr.qrText, decoded);
         assertTrue(decoded.startsWith("{f:\"Anna\",m:\"B\",l:\"Cruz\""));
     }
 }

@@ -92,9 +92,9 @@ public class FragmentActivityDetails extends Fragment implements View.OnClickLis
     }
 
     private void setDisplay() {
-        Typeface tf1 = Typeface.createFromAsset(getActivity().getAssets(),
+        Typeface light = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/FuturaBT-Light.otf");
-        Typeface tf2 = Typeface.createFromAsset(getActivity().getAssets(),
+        Typeface medium = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/FuturaBT-Medium.otf");
 
         String lecture = activity.getLecture();
@@ -115,8 +115,8 @@ public class FragmentActivityDetails extends Fragment implements View.OnClickLis
         time.setText(time_);
         // room holds a venue_id. The room text of that venue is shown, or just a space when no row
         // matches.
-        String t3Text = new VenuesTable().getRoom(room);
-        location.setText(String.format(" %s", t3Text));
+        String roomName = new VenuesTable().getRoom(room);
+        location.setText(String.format(" %s", roomName));
         speaker.setText(speaker_);
 
         // Track "0" gives WORKSHOP and "1" gives POST-GRADUATE. Any other value keeps the title
@@ -128,8 +128,8 @@ public class FragmentActivityDetails extends Fragment implements View.OnClickLis
         }
         if (detailed_schedule != null) {
             tv_detailed_schedule_temp.setText(new TypeFaceHandler()
-                    .setFontLabelAndContent(detailed_schedule, tf1, "", tf2));
-            tv_ds_header.setText(new TypeFaceHandler().setFontLabelAndContent("Detailed Schedule:", tf2, "", tf1));
+                    .setFontLabelAndContent(detailed_schedule, light, "", medium));
+            tv_ds_header.setText(new TypeFaceHandler().setFontLabelAndContent("Detailed Schedule:", medium, "", light));
             Log.d("dstemp", detailed_schedule);
         }
 
@@ -138,7 +138,7 @@ public class FragmentActivityDetails extends Fragment implements View.OnClickLis
         if (!relsession.equals("null") && !relsession.equals("") && relsession != null) {
             rels.setVisibility(View.VISIBLE);
             rels.setMovementMethod(new ScrollingMovementMethod());
-            rels.setText(new TypeFaceHandler().setFontLabelAndContent("Description: ", tf2, relsession, tf1));
+            rels.setText(new TypeFaceHandler().setFontLabelAndContent("Description: ", medium, relsession, light));
         }
 
     }

@@ -50,7 +50,7 @@ public class FragmentBookmark extends Fragment{
 
 	public TextView norec;
 	boolean inDetail;
-	String longtemp;
+	String listTitle;
 	SessionTable bookmarkTable;
 	ArrayList<SessionHandler> bookmarkHeaders;
 
@@ -64,7 +64,7 @@ public class FragmentBookmark extends Fragment{
 
 		init(rootView);
 		database(rootView);
-		func(rootView);
+		setListeners(rootView);
 
 		// With no bookmarks the page title and forward arrow are hidden and only the empty message
 		// shows.
@@ -81,7 +81,7 @@ public class FragmentBookmark extends Fragment{
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
-	private void func(final View v) {
+	private void setListeners(final View v) {
 
 		downloadButton.setOnTouchListener(new View.OnTouchListener() {
 
@@ -156,7 +156,7 @@ public class FragmentBookmark extends Fragment{
 					llt_session_date2.setClickable(false);
 					iv_back.setVisibility(View.INVISIBLE);
 					iv_forward.setVisibility(View.INVISIBLE);
-					tv_info_title.setText(longtemp);
+					tv_info_title.setText(listTitle);
 
 					if(pager>1) iv_back.setVisibility(View.VISIBLE);
 					if(pager<3) iv_forward.setVisibility(View.VISIBLE);
@@ -272,10 +272,10 @@ public class FragmentBookmark extends Fragment{
 	/**
 	 * Fills the detail page from t, which needs at least 11 entries: 0 title, 1 date as
 	 * MM/dd/yyyy, 2 time, 3 location, 4 track, 5 bookmark flag, 6 id, 7 note, 8 url, 9 speaker, 10
-	 * description. temp must match one of the three list titles exactly, or the header title is
+	 * description. title must match one of the three list titles exactly, or the header title is
 	 * left unchanged.
 	 */
-	public void inPage(String[] t, String temp){
+	public void inPage(String[] t, String title){
 		// This toggles rather than sets, so it must only be called from a list page. The back
 		// arrow toggles it back.
 		inDetail = !inDetail;
@@ -286,7 +286,7 @@ public class FragmentBookmark extends Fragment{
 		llt_session_date2.setVisibility(View.VISIBLE);
 		page.setVisibility(View.VISIBLE);
 
-		if(temp.equals("Sessions by Date")) {
+		if(title.equals("Sessions by Date")) {
 			try {
 				tv_info_title.setText(jinDateFormat(t[1]));
 			} catch (ParseException e1) {
@@ -294,11 +294,11 @@ public class FragmentBookmark extends Fragment{
 				e1.printStackTrace();
 			}
 		}
-		else if(temp.equals("Sessions by Hall")) tv_info_title.setText(t[3]);
-		else if(temp.equals("Sessions by Track")) tv_info_title.setText(t[4]);
+		else if(title.equals("Sessions by Hall")) tv_info_title.setText(t[3]);
+		else if(title.equals("Sessions by Track")) tv_info_title.setText(t[4]);
 
 		// Kept so that the back arrow can restore the list title.
-		longtemp=temp;
+		listTitle=title;
 
 		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/GOTHICB.TTF");
 

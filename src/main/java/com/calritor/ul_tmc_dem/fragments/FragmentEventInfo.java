@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 /**
  * Three-page screen: event info, a first titles list and an organizers list. The back and forward
- * arrows move through the pages one at a time, and `count` tracks which page is showing.
+ * arrows move through the pages one at a time, and `currentPage` tracks which page is showing.
  */
 public class FragmentEventInfo extends Fragment implements OnClickListener {
     private TextView tv_info_title;
@@ -56,7 +56,7 @@ public class FragmentEventInfo extends Fragment implements OnClickListener {
     TitlesTable titlesTable;
     ArrayList<Venues> data;
     // Current page: 0 = event info, 1 = first titles list, 2 = organizers
-    int count = 0;
+    int currentPage = 0;
     MainActivity ma;
 
     public FragmentEventInfo() {
@@ -98,20 +98,20 @@ public class FragmentEventInfo extends Fragment implements OnClickListener {
         iv_forward = v.findViewById(R.id.iv_forward);
         sv_event_info = v.findViewById(R.id.sv_event_info);
         llt_names = v.findViewById(R.id.llt_names);
-        // Start on page 0, matching `count = 0`: the info scroll view is visible and the names
-        // list is hidden.
+        // Start on page 0, matching `currentPage = 0`: the info scroll view is visible and the
+        // names list is hidden.
         sv_event_info.setVisibility(View.VISIBLE);
         llt_names.setVisibility(View.GONE);
 
-        Typeface tf2 = Typeface.createFromAsset(getActivity().getAssets(),
+        Typeface light = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/FuturaBT-Light.otf");
-        Typeface tf1 = Typeface.createFromAsset(getActivity().getAssets(),
+        Typeface medium = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/FuturaBT-Medium.otf");
         // OR-ing in the underline bit keeps the paint flags the `TextView` already had.
         pdf_link.setPaintFlags(pdf_link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         pdf_link_aes.setPaintFlags(pdf_link_aes.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        pdf_link.setText(new TypeFaceHandler().setFontLabelAndContent("", tf2, "HERE.", tf1));
-        pdf_link_aes.setText(new TypeFaceHandler().setFontLabelAndContent("", tf2, "HERE.", tf1));
+        pdf_link.setText(new TypeFaceHandler().setFontLabelAndContent("", light, "HERE.", medium));
+        pdf_link_aes.setText(new TypeFaceHandler().setFontLabelAndContent("", light, "HERE.", medium));
         img_event_poster.setOnClickListener(this);
         // The poster location is read from `getEvent_desc()`. `onClick` passes the same value to
         // the full view, so both must change together.
@@ -133,8 +133,8 @@ public class FragmentEventInfo extends Fragment implements OnClickListener {
             public void onClick(View v) {
                 // Going from organizers back to the first list reloads titles "1", because moving
                 // forward replaced `title` with group "2".
-                if (count == 2) {
-                    count--;
+                if (currentPage == 2) {
+                    currentPage--;
                     title = titlesTable.getTitles("1");
                     TitleAdapter adapter = new TitleAdapter(context,
                             title, "1");
@@ -144,8 +144,8 @@ public class FragmentEventInfo extends Fragment implements OnClickListener {
                     sv_event_info.setVisibility(View.GONE);
                     llt_names.setVisibility(View.VISIBLE);
                     tv_info_title.setText("TMC DEM");
-                } else if (count == 1) {
-                    count--;
+                } else if (currentPage == 1) {
+                    currentPage--;
                     iv_forward.setVisibility(View.VISIBLE);
                     // The back arrow is hidden on page 0 because there is no earlier page.
                     iv_back.setVisibility(View.GONE);
@@ -166,8 +166,8 @@ public class FragmentEventInfo extends Fragment implements OnClickListener {
             public void onClick(View v) {
                 // Moving from info to the first list loads titles "1". After this, `title` is
                 // non-null on every page except 0.
-                if (count == 0) {
-                    count++;
+                if (currentPage == 0) {
+                    currentPage++;
                     title = titlesTable.getTitles("1");
                     TitleAdapter adapter = new TitleAdapter(context,
                             title, "1");
@@ -177,10 +177,10 @@ public class FragmentEventInfo extends Fragment implements OnClickListener {
                     sv_event_info.setVisibility(View.GONE);
                     llt_names.setVisibility(View.VISIBLE);
                     tv_info_title.setText("TMC DEM");
-                } else if (count == 1) {
-                    count++;
-                    // `title` is never null here: `count` only becomes 1 through steps that load
-                    // `title`.
+                } else if (currentPage == 1) {
+                    currentPage++;
+                    // `title` is never null here: `currentPage` only becomes 1 through steps that
+                    // load `title`.
                     title.clear();
                     title = titlesTable.getTitles("2");
                     TitleAdapter adapter = new TitleAdapter(context,

@@ -29,15 +29,15 @@ public class FragmentHashtag extends Fragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_hashtag, null);
 
-		// `init` must run before `func`, because `func` attaches listeners to the views that
-		// `init` looks up.
+		// `init` must run before `setListeners`, because `setListeners` attaches listeners to the
+		// views that `init` looks up.
 		init(v);
-		func(v);
+		setListeners(v);
 
 		return v;
 	}
 
-	private void func(View v) {
+	private void setListeners(View v) {
 
 		iv_forward.setOnClickListener(new OnClickListener() {
 

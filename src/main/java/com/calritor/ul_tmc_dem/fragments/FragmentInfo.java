@@ -55,7 +55,7 @@ public class FragmentInfo extends Fragment {
     PointF mid = new PointF();
     float oldDist = 1f;
     // current page: 1 general info, 2 location, 3 venue guide
-    int x = 1;
+    int currentPage = 1;
 
     EventHandler eHandler;
 
@@ -76,12 +76,12 @@ public class FragmentInfo extends Fragment {
         ma = (MainActivity) getActivity();
 
         // eHandler must be loaded before init, which reads it for every label. init must also run
-        // before setfont and func, because both use the views it finds.
+        // before setfont and setListeners, because both use the views it finds.
         EventTable eventTable = new EventTable();
         eHandler = eventTable.getCurrentEvent();
         init(v);
         setfont(v);
-        func(v);
+        setListeners(v);
 
 
         return v;
@@ -101,13 +101,13 @@ public class FragmentInfo extends Fragment {
 
     }
 
-    private void func(View v) {
+    private void setListeners(View v) {
         iv_forward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Forward is hidden on page 3, so it is only pressed on pages 1 or 2. Page 1 goes
                 // to location, anything else goes to the venue guide.
-                if (x == 1) {
+                if (currentPage == 1) {
                     FragmentInfo.this.locationPage();
                     sv.setVisibility(View.VISIBLE);
                 } else {
@@ -121,7 +121,7 @@ public class FragmentInfo extends Fragment {
             public void onClick(View v) {
                 // Back is hidden on page 1, so this runs only on pages 2 or 3. Page 2 returns to
                 // general info, and page 3 steps back to location.
-                if (x == 2) {
+                if (currentPage == 2) {
                     FragmentInfo.this.generalPage();
                     sv.setVisibility(View.GONE);
                 } else {
@@ -155,10 +155,10 @@ public class FragmentInfo extends Fragment {
 
     private void init(View v) {
 
-        Typeface tf2 = Typeface.createFromAsset(getActivity().getAssets(),
+        Typeface light = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/FuturaBT-Light.otf");
 
-        Typeface tf1 = Typeface.createFromAsset(getActivity().getAssets(),
+        Typeface medium = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/FuturaBT-Medium.otf");
 
         iv_forward = v.findViewById(R.id.iv_forward);
@@ -190,17 +190,17 @@ public class FragmentInfo extends Fragment {
         venueGuid = v.findViewById(R.id.venueGuid);
 
         event.setText(new TypeFaceHandler().setFontLabelAndContent("Event : ",
-                tf1, eHandler.getEvent_name(), tf2));
+                medium, eHandler.getEvent_name(), light));
 
         String event_date = new StringUtil().parseDateToDisplay(eHandler.getDate_from(), eHandler.getDate_to());
         desc.setText(new TypeFaceHandler().setFontLabelAndContent("Date : ",
-                tf1, event_date, tf2));
+                medium, event_date, light));
         p11.setText(new TypeFaceHandler().setFontLabelAndContent("Venue : ",
-                tf1, eHandler.getVenue(), tf2));
+                medium, eHandler.getVenue(), light));
         address.setText(new TypeFaceHandler().setFontLabelAndContent("Address : ",
-                tf1, eHandler.getAddress(), tf2));
+                medium, eHandler.getAddress(), light));
         parkingops.setText(new TypeFaceHandler().setFontLabelAndContent("Parking Options : ",
-                tf1, eHandler.getParking(), tf2));
+                medium, eHandler.getParking(), light));
 
         // A locally stored file under pccp/location is shown first if it exists. The Glide request
         // right after targets the same view, so its result replaces that bitmap once it loads.
@@ -246,7 +246,7 @@ public class FragmentInfo extends Fragment {
         llt_general_info.setClickable(true);
         llt_location.setClickable(false);
         llt_venue_guide.setClickable(false);
-        x = 1;
+        currentPage = 1;
     }
 
     private void locationPage() {
@@ -256,9 +256,10 @@ public class FragmentInfo extends Fragment {
         sv.setVisibility(View.VISIBLE);
         iv_back.setVisibility(View.VISIBLE);
         llt_location.setVisibility(View.VISIBLE);
-        // This reads x before it is set to 2 below, because the previous page decides which layout
-        // animates out. Moving the assignment above the branch would always take the else path.
-        if (x == 1) {
+        // This reads currentPage before it is set to 2 below, because the previous page decides
+        // which layout animates out. Moving the assignment above the branch would always take the
+        // else path.
+        if (currentPage == 1) {
             Utils.animMoveNext(getActivity(), llt_general_info, llt_location);
             llt_general_info.setVisibility(View.GONE);
         } else {
@@ -270,7 +271,7 @@ public class FragmentInfo extends Fragment {
         llt_general_info.setClickable(false);
         llt_location.setClickable(true);
         llt_venue_guide.setClickable(false);
-        x = 2;
+        currentPage = 2;
     }
 
     /**
@@ -288,7 +289,7 @@ public class FragmentInfo extends Fragment {
         llt_general_info.setClickable(false);
         llt_location.setClickable(false);
         llt_venue_guide.setClickable(true);
-        x = 3;
+        currentPage = 3;
     }
 
     /**

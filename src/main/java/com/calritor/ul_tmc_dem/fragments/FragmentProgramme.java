@@ -110,11 +110,11 @@ public class FragmentProgramme extends Fragment {
 		// inflate the layout for this fragment
 		v = inflater.inflate(R.layout.fragment_programme, null);
 		scheduleTable = new DetailedScheduleTable();
-		// Order matters: func and datePage use the views from init, and datePage and the count
+		// Order matters: setListeners and datePage use the views from init, and datePage and the count
 		// check below use bookmarkTable from database.
 		init(v);
 		database(v);
-		func(v);
+		setListeners(v);
 		title = "WORKSHOP";
 		datePage(title);
 		test = new ArrayList<SessionHandler>();
@@ -131,7 +131,7 @@ public class FragmentProgramme extends Fragment {
 		return v;
 	}
 
-	private void func(View v) {
+	private void setListeners(View v) {
 		btn_day_2.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint({ "ResourceAsColor", "ResourceAsColor" })
 			@Override
@@ -387,9 +387,9 @@ public class FragmentProgramme extends Fragment {
 		rl_buttons.setVisibility(View.GONE);
 		rl_header.setVisibility(View.VISIBLE);
 
-		Typeface tf1 = Typeface.createFromAsset(getActivity()
+		Typeface light = Typeface.createFromAsset(getActivity()
 				.getAssets(), "fonts/FuturaBT-Light.otf");
-		Typeface tf2 = Typeface.createFromAsset(getActivity()
+		Typeface medium = Typeface.createFromAsset(getActivity()
 				.getAssets(), "fonts/FuturaBT-Medium.otf");
 
 		String lecture = object.getLecture();
@@ -416,9 +416,8 @@ public class FragmentProgramme extends Fragment {
 			e.printStackTrace();
 		}
 		timeText.setText(time);
-		VenuesTable t3 = new VenuesTable();
-		String t3Text = t3.getRoom(room);
-		locationText.setText(String.format(" %s", t3Text));
+		String roomName = new VenuesTable().getRoom(room);
+		locationText.setText(String.format(" %s", roomName));
 		trackText.setText(track);
 		speakerText.setText(speaker);
 		rels.setVisibility(View.GONE);
@@ -426,9 +425,9 @@ public class FragmentProgramme extends Fragment {
 
 		if (detailed_schedule != null) {
 			tv_detailed_schedule_temp.setText(new TypeFaceHandler()
-					.setFontLabelAndContent(detailed_schedule, tf1, "", tf2));
+					.setFontLabelAndContent(detailed_schedule, light, "", medium));
 			tv_ds_header.setText(new TypeFaceHandler().setFontLabelAndContent(
-					"Detailed Schedule:", tf2, "", tf1));
+					"Detailed Schedule:", medium, "", light));
 			Log.d("dstemp", detailed_schedule);
 		}
 
@@ -438,7 +437,7 @@ public class FragmentProgramme extends Fragment {
 			rels.setVisibility(View.VISIBLE);
 			rels.setMovementMethod(new ScrollingMovementMethod());
 			rels.setText(new TypeFaceHandler().setFontLabelAndContent(
-					"Description: ", tf2, relsession, tf1));
+					"Description: ", medium, relsession, light));
 		}
 
 		// State "0" selects drawable b1; any other state selects b.

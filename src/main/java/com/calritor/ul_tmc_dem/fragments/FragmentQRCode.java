@@ -30,7 +30,7 @@ public class FragmentQRCode extends Fragment {
 	Profile m_profile = new Profile();
 	Context context;
 	ProfileTable profileTable;
-	public String STR = "";
+	public String qrText = "";
 	
 	   /**
 	    * Fully opaque ARGB colours, because the bitmap uses ARGB_8888.
@@ -51,13 +51,13 @@ public class FragmentQRCode extends Fragment {
 		context = getActivity();
 		
 		castView();
-		func(v);
+		setListeners(v);
 		
 		profileTable = new ProfileTable();
 		m_profile = Constants.c_Profile;
 		
 		// A QR payload is built only for a stored profile with a non-empty first name. Otherwise
-		// STR stays "" and the prompt layout is shown.
+		// qrText stays "" and the prompt layout is shown.
 		if(m_profile != null && !"".equals(m_profile.getFn())){
 			
 			ln_qrcode1.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class FragmentQRCode extends Fragment {
 			
 			// Builds a brace-wrapped list of one-letter keys with quoted values. A first name
 			// "Ana" yields {f:"Ana",m:"...",...}. Values are inserted as they are.
-			STR = "{f:\""+m_profile.getFn()+"\""+
+			qrText = "{f:\""+m_profile.getFn()+"\""+
 					",m:\""+m_profile.getMi()+"\","+
 					"l:\""+m_profile.getLn()+"\","+
 					"e:\""+m_profile.getEmail()+"\","+
@@ -79,10 +79,10 @@ public class FragmentQRCode extends Fragment {
 			ln_qrcode.setVisibility(View.GONE);
 		}
 		
-		// With STR empty, ZXing's encode throws IllegalArgumentException. encodeAsBitmap then
+		// With qrText empty, ZXing's encode throws IllegalArgumentException. encodeAsBitmap then
 		// returns null and the image is cleared.
 		try {
-	        Bitmap bitmap = encodeAsBitmap(STR);
+	        Bitmap bitmap = encodeAsBitmap(qrText);
 	        img_qrcode.setImageBitmap(bitmap);
 
 	    } catch (WriterException e) {
@@ -118,7 +118,7 @@ public class FragmentQRCode extends Fragment {
 	    return bitmap;
 	}
 
-	private void func(View v) {
+	private void setListeners(View v) {
 		
 		txt_manage_profile.setOnClickListener(new View.OnClickListener() {
 			
