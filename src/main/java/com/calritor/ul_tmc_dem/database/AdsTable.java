@@ -112,11 +112,11 @@ public class AdsTable extends Table {
         String selectQuery = "SELECT * FROM tbl_ads";
 
         Cursor c = rawQuery(selectQuery, null);
-        String x = "";
+        String names = "";
         if (c != null && c.moveToFirst()) {
             while (!c.isAfterLast()) {
 
-                x += c.getString(c.getColumnIndex(NAME)) + "--jinde--";
+                names += c.getString(c.getColumnIndex(NAME)) + "--jinde--";
 
                 c.moveToNext();
             }
@@ -125,7 +125,7 @@ public class AdsTable extends Table {
 
 
         c.close();
-        return x.split("--jinde--");
+        return names.split("--jinde--");
 
     }
 
@@ -138,11 +138,11 @@ public class AdsTable extends Table {
         String selectQuery = "SELECT * FROM tbl_ads";
 
         Cursor c = rawQuery(selectQuery, null);
-        String x = "";
+        String uris = "";
         if (c != null && c.moveToFirst()) {
             while (!c.isAfterLast()) {
 
-                x += c.getString(c.getColumnIndex(URL)) + "&";
+                uris += c.getString(c.getColumnIndex(URL)) + "&";
 
                 c.moveToNext();
             }
@@ -151,7 +151,7 @@ public class AdsTable extends Table {
 
 
         c.close();
-        return x.split("&");
+        return uris.split("&");
 
     }
 

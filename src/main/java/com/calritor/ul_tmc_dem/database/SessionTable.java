@@ -257,9 +257,9 @@ public class SessionTable extends Table {
      * This filters by date only, with no event_id condition, so sessions from other events on the
      * same date are included. It is one of the reads that fill detailed_schedule.
      */
-    public ArrayList<SessionHandler> getActivities(String order) {
+    public ArrayList<SessionHandler> getActivities(String date) {
         String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + DATE + " = ?";
-        Cursor c = this.rawQuery(query, new String[]{String.valueOf(order)});
+        Cursor c = this.rawQuery(query, new String[]{String.valueOf(date)});
         ArrayList<SessionHandler> bookmarkList = new ArrayList<SessionHandler>();
 
         if (c != null) {
@@ -330,7 +330,7 @@ public class SessionTable extends Table {
     }
 
     // Collects one header per start time in chronological order: 12-o'clock AM, other AM, 12-o'clock PM, other PM.
-    public ArrayList<SessionHandler> getProgrammeListHeader(String b) {
+    public ArrayList<SessionHandler> getProgrammeListHeader(String date) {
         String query;
         Cursor c;
         ArrayList<SessionHandler> bookmarkList = new ArrayList<SessionHandler>();
@@ -339,7 +339,7 @@ public class SessionTable extends Table {
         // and '10:00 AM' <= '12' are both true. That is how the first pass picks the 12-o'clock AM
         // starts and the second pass picks the other AM starts.
         query = "SELECT * FROM " + TABLE_NAME + " where " + DATE + " = ? AND " + EVENT_ID + " = ? AND (" + TIME_START + " LIKE '%AM%' AND " + TIME_START + " >= '12') GROUP BY " + TIME_START + " ORDER BY " + TIME_START + " ASC";
-        c = this.rawQuery(query, new String[]{String.valueOf(b), String.valueOf(new EventTable().getCurrentEvent().getId())});
+        c = this.rawQuery(query, new String[]{String.valueOf(date), String.valueOf(new EventTable().getCurrentEvent().getId())});
 
         if (c != null) {
             if (c.moveToFirst()) {
@@ -368,7 +368,7 @@ public class SessionTable extends Table {
         // This is the second pass. Its rows are appended after the 12-o'clock AM rows, so the list
         // order comes from the order of these four queries, not from one ORDER BY across them.
         query = "SELECT * FROM " + TABLE_NAME + " where " + DATE + " = ? AND " + EVENT_ID + " = ? AND " + TIME_START + " LIKE '%AM%' AND " + TIME_START + " <= '12' GROUP BY " + TIME_START;
-        c = this.rawQuery(query, new String[]{String.valueOf(b), String.valueOf(new EventTable().getCurrentEvent().getId())});
+        c = this.rawQuery(query, new String[]{String.valueOf(date), String.valueOf(new EventTable().getCurrentEvent().getId())});
 
         if (c != null) {
             if (c.moveToFirst()) {
@@ -397,7 +397,7 @@ public class SessionTable extends Table {
         // This is the third pass: PM starts that compare as text >= '12', appended after all AM
         // rows.
         query = "SELECT * FROM " + TABLE_NAME + " where " + DATE + " = ? AND " + EVENT_ID + " = ? AND (" + TIME_START + " LIKE '%PM%' AND " + TIME_START + " >= '12') GROUP BY " + TIME_START + " ORDER BY " + TIME_START + " ASC";
-        c = this.rawQuery(query, new String[]{String.valueOf(b), String.valueOf(new EventTable().getCurrentEvent().getId())});
+        c = this.rawQuery(query, new String[]{String.valueOf(date), String.valueOf(new EventTable().getCurrentEvent().getId())});
 
         if (c != null) {
             if (c.moveToFirst()) {
@@ -426,7 +426,7 @@ public class SessionTable extends Table {
         // This is the fourth pass: the remaining PM starts, appended last. Each pass groups by
         // start time, so a start time shared by several sessions yields one header row.
         query = "SELECT * FROM " + TABLE_NAME + " where " + DATE + " = ? AND " + EVENT_ID + " = ? AND " + TIME_START + " LIKE '%PM%' AND " + TIME_START + " <= '12' GROUP BY " + TIME_START;
-        c = this.rawQuery(query, new String[]{String.valueOf(b), String.valueOf(new EventTable().getCurrentEvent().getId())});
+        c = this.rawQuery(query, new String[]{String.valueOf(date), String.valueOf(new EventTable().getCurrentEvent().getId())});
 
         if (c != null) {
             if (c.moveToFirst()) {
@@ -457,13 +457,13 @@ public class SessionTable extends Table {
     }
 
     /**
-     * order must be the exact start-time text, as returned in a header from
+     * timeStart must be the exact start-time text, as returned in a header from
      * getProgrammeListHeader. The match is string equality, so "9:00 AM" and "09:00 AM" are
      * different.
      */
-    public ArrayList<SessionHandler> getProgrammeList(String order, String b) {
+    public ArrayList<SessionHandler> getProgrammeList(String timeStart, String date) {
         String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + TIME_START + " = ? AND " + DATE + " = ? AND " + SessionTable.EVENT_ID + " = ?";
-        Cursor c = this.rawQuery(query, new String[]{String.valueOf(order), String.valueOf(b), String.valueOf(new EventTable().getCurrentEvent().getId())});
+        Cursor c = this.rawQuery(query, new String[]{String.valueOf(timeStart), String.valueOf(date), String.valueOf(new EventTable().getCurrentEvent().getId())});
         ArrayList<SessionHandler> bookmarkList = new ArrayList<SessionHandler>();
 
         if (c != null) {
@@ -497,14 +497,14 @@ public class SessionTable extends Table {
     }
 
     /**
-     * This returns the first session in the current event whose session_code equals order. It
-     * never returns null. When nothing matches, the result carries only the placeholder id set
+     * This returns the first session in the current event whose session_code equals
+     * sessionCode. It never returns null. When nothing matches, the result carries only the placeholder id set
      * below, so callers must check the id.
      */
-    public SessionHandler getRelated(String order) {
+    public SessionHandler getRelated(String sessionCode) {
         SessionHandler SessionHandler = new SessionHandler();
         String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + SESSION_CODE + " = ? AND " + EVENT_ID + " = ?";
-        Cursor c = this.rawQuery(query, new String[]{String.valueOf(order), String.valueOf(new EventTable().getCurrentEvent().getId())});
+        Cursor c = this.rawQuery(query, new String[]{String.valueOf(sessionCode), String.valueOf(new EventTable().getCurrentEvent().getId())});
         // Placeholder id kept when no session has the given code
         SessionHandler.setId("jinde");
 
@@ -561,9 +561,9 @@ public class SessionTable extends Table {
      * This is the number of rows with this id. 0 means no row has it, which is the case where
      * insertBookmark will add one.
      */
-    public int getID(String order) {
+    public int getID(String id) {
         String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + ID + " = ?";
-        Cursor c = this.rawQuery(query, new String[]{String.valueOf(order)});
+        Cursor c = this.rawQuery(query, new String[]{String.valueOf(id)});
         int count = 0;
 
         if (c != null) {
@@ -698,12 +698,12 @@ public class SessionTable extends Table {
     }
 
     /**
-     * type is a session id. The rate is read as an integer and widened, so a stored 4 comes back
+     * id is a session id. The rate is read as an integer and widened, so a stored 4 comes back
      * as 4.0. When no row has the id, the result is 0.
      */
-    public float getRate(String type) {
+    public float getRate(String id) {
         String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + ID + " = ?";
-        Cursor c = this.rawQuery(query, new String[]{String.valueOf(type)});
+        Cursor c = this.rawQuery(query, new String[]{String.valueOf(id)});
         float rate = 0;
 
         if (c != null) {

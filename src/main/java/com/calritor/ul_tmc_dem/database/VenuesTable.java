@@ -19,11 +19,7 @@ public class VenuesTable extends Table {
     private static final String ID = "venue_id";
     private static final String ROOM = "room";
     private static final String VENUE = "venue";
-    /**
-     * The constant name differs from the column: the column is "activity", filled from
-     * Venues.getActivity().
-     */
-    private static final String SESSION_ID = "activity";
+    private static final String ACTIVITY = "activity";
     private static final String EVENT_ID = "event_id";
 
     /**
@@ -33,7 +29,7 @@ public class VenuesTable extends Table {
             " (" + ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " +
             ROOM + " TEXT, " +
             VENUE + " TEXT, " +
-            SESSION_ID + " TEXT, " +
+            ACTIVITY + " TEXT, " +
             EVENT_ID + " TEXT " +
             ");";
 
@@ -56,7 +52,7 @@ public class VenuesTable extends Table {
         ContentValues cv = new ContentValues();
         cv.put(ROOM, venue.getRoom());
         cv.put(VENUE, venue.getVenue());
-        cv.put(SESSION_ID, venue.getActivity());
+        cv.put(ACTIVITY, venue.getActivity());
         cv.put(EVENT_ID, venue.getEvent_id());
         insert(cv);
     }
@@ -65,7 +61,7 @@ public class VenuesTable extends Table {
         ContentValues cv = new ContentValues();
         cv.put(ROOM, venue.getRoom());
         cv.put(VENUE, venue.getVenue());
-        cv.put(SESSION_ID, venue.getActivity());
+        cv.put(ACTIVITY, venue.getActivity());
         cv.put(EVENT_ID, venue.getEvent_id());
         // Rows are matched on venue_id against venue.getId(). The key itself is never among the
         // written values.
@@ -86,13 +82,13 @@ public class VenuesTable extends Table {
         // No matching rows leaves the returned list empty, never null.
         if (c != null && c.moveToFirst()) {
             while (!c.isAfterLast()) {
-                Venues organizers = new Venues();
-                organizers.setId(c.getInt(c.getColumnIndex(ID)));
-                organizers.setRoom(c.getString(c.getColumnIndex(ROOM)));
-                organizers.setVenue(c.getString(c.getColumnIndex(VENUE)));
-                organizers.setActivity(c.getString(c.getColumnIndex(SESSION_ID)));
-                organizers.setEvent_id(c.getString(c.getColumnIndex(EVENT_ID)));
-                data.add(organizers);
+                Venues venue = new Venues();
+                venue.setId(c.getInt(c.getColumnIndex(ID)));
+                venue.setRoom(c.getString(c.getColumnIndex(ROOM)));
+                venue.setVenue(c.getString(c.getColumnIndex(VENUE)));
+                venue.setActivity(c.getString(c.getColumnIndex(ACTIVITY)));
+                venue.setEvent_id(c.getString(c.getColumnIndex(EVENT_ID)));
+                data.add(venue);
                 c.moveToNext();
             }
         }
