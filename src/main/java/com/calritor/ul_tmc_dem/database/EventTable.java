@@ -8,9 +8,7 @@ import android.util.Log;
 import com.calritor.ul_tmc_dem.framework.Table;
 import com.calritor.ul_tmc_dem.handler.EventHandler;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * Row access for tbl_event. This is the only table in this package that returns a CREATE
@@ -155,9 +153,6 @@ public class EventTable extends Table {
     public EventHandler getCurrentEvent()
     {
 
-        Date curDate = new Date();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        format.format(curDate);
 
 
 
@@ -212,9 +207,6 @@ public class EventTable extends Table {
    public EventHandler getCurrentEventNew()
     {
 
-        Date curDate = new Date();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        format.format(curDate);
         String selectQuery = "SELECT * FROM tbl_event ORDER BY date_to ASC";
 
         Cursor c = rawQuery(selectQuery, null);

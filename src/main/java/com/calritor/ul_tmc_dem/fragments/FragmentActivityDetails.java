@@ -98,13 +98,9 @@ public class FragmentActivityDetails extends Fragment implements View.OnClickLis
                 "fonts/FuturaBT-Medium.otf");
 
         String lecture = activity.getLecture();
-        activity.getDate();
         String time_ = " " + activity.getTime_start() + "-" + activity.getTime_end();
         String room = activity.getRoom();
         String track = activity.getTrack();
-        activity.getId();
-        activity.getNotes();
-        activity.getDl_url();
         // Each "&" becomes a line break, so "A & B" shows as "A " and " B" on two lines. trim only
         // strips the ends.
         String speaker_ = activity.getSpeaker().replaceAll("&", "\n").trim();

@@ -216,7 +216,6 @@ public class FragmentBookmark extends Fragment{
 
 	private void database(View v) {
 		bookmarkTable=new SessionTable();
-		bookmarkHeaders = new ArrayList<SessionHandler>();
 		// Starts grouped by date to match pager 1.
 		bookmarkHeaders = bookmarkTable.getBookmarkListHeaderBM("date");
 		CustomAdapterHeadBM adapter = new CustomAdapterHeadBM(v.getContext(), bookmarkHeaders, "date", this);

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.calritor.ul_tmc_dem.MainActivity;
 import com.calritor.ul_tmc_dem.R;
-import com.calritor.ul_tmc_dem.adapter.PhotoListAdapterInfo;
 import com.calritor.ul_tmc_dem.adapter.TitleAdapter;
 import com.calritor.ul_tmc_dem.database.EventTable;
 import com.calritor.ul_tmc_dem.database.TitlesTable;
@@ -258,8 +257,6 @@ public class FragmentEventInfo extends Fragment implements OnClickListener {
         });
         tv_parking.setText(eHandler.getParking());
         tv_location.setText(eHandler.getAddress());
-
-        new PhotoListAdapterInfo(getActivity(), ma);
 
     }
 

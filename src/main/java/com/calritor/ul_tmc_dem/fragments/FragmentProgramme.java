@@ -95,7 +95,6 @@ public class FragmentProgramme extends Fragment {
 	static int pager = 1;
 	int currentPage = 0;
 	Context con;
-	ArrayList<SessionHandler> test;
 
 	public FragmentProgramme() {
 	}
@@ -117,8 +116,6 @@ public class FragmentProgramme extends Fragment {
 		setListeners(v);
 		title = "WORKSHOP";
 		datePage(title);
-		test = new ArrayList<SessionHandler>();
-		test = bookmarkTable.getAllSession();
 		// With no programme rows, the title and forward arrow are hidden and the empty-state text
 		// is shown instead.
 		if (bookmarkTable.getProgrammeCount() > 0) {
@@ -133,7 +130,7 @@ public class FragmentProgramme extends Fragment {
 
 	private void setListeners(View v) {
 		btn_day_2.setOnClickListener(new View.OnClickListener() {
-			@SuppressLint({ "ResourceAsColor", "ResourceAsColor" })
+			@SuppressLint("ResourceAsColor")
 			@Override
 			public void onClick(View v) {
 
@@ -328,7 +325,6 @@ public class FragmentProgramme extends Fragment {
 
 	private void database(View v) {
 		bookmarkTable = new SessionTable();
-		sessionHeaders = new ArrayList<SessionHandler>();
 		// Highest zero-based page index, the date count minus one. With 3 dates it is 2; with no
 		// dates it is -1, so the forward and day-2 handlers never advance.
 		lastPage = bookmarkTable.getProgrammeListDateCount() - 1;
@@ -398,9 +394,6 @@ public class FragmentProgramme extends Fragment {
 				+ object.getTime_end();
 		String room = object.getRoom();
 		String track = object.getTrack();
-		String ids = object.getId();
-		String notes = object.getNotes();
-		String dlurl = object.getDl_url();
 
 		// Entries joined by "&" go one per line. "A & B" becomes "A \n B", and trim removes only
 		// the outer spaces.
@@ -447,9 +440,9 @@ public class FragmentProgramme extends Fragment {
 			bookmarkIcon.setImageResource(R.drawable.b);
 		}
 
-		id = ids;
-		note = notes;
-		url = dlurl;
+		id = object.getId();
+		note = object.getNotes();
+		url = object.getDl_url();
 		ratebar.setRating(bookmarkTable.getRate(id));
 		// Read-only display: the bar is disabled, not clickable or focusable, and only an
 		// indicator.
@@ -569,26 +562,14 @@ public class FragmentProgramme extends Fragment {
 	class GetFromDB extends AsyncTask<String, Void, ArrayList<String[]>> {
 
 		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-		}
-
-		@Override
 		protected ArrayList<String[]> doInBackground(String... params) {
-			String id = params[0];
-
-			ArrayList<String[]> time_and_detail = scheduleTable
-					.getTimeAndDetail(id);
-
-			return time_and_detail;
+			return scheduleTable.getTimeAndDetail(params[0]);
 		}
 
 		@Override
 		protected void onPostExecute(final ArrayList<String[]> result) {
 			Log.i("", "RateResult * " + result);
 			
-            final ArrayList<String[]> list = result;
-
             Utils.animMoveNext(getActivity(), llt_session_date, llt_session_date2);
             llt_session_date.setClickable(false);
 			llt_session_date2.setClickable(true);
@@ -600,7 +581,7 @@ public class FragmentProgramme extends Fragment {
                 public void run() {
                     // con is set only by the Context constructor. The no-argument constructor,
                     // which the platform uses when recreating the fragment, leaves it null.
-                    adapterSched = new CustomAdapterDetailedSchedule(list, con);
+                    adapterSched = new CustomAdapterDetailedSchedule(result, con);
                     ((ListView) v.findViewById(R.id.lv_detailed_schedule)).setAdapter(adapterSched);
                 }
             }, 550);

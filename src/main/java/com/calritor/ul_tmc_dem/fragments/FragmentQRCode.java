@@ -39,8 +39,6 @@ public class FragmentQRCode extends Fragment {
 	    public static final int BLACK = 0xFF000000;
 	    public static final int WIDTH = 400;
 	    public static final int HEIGHT = 400;
-	    
-	    Constants constants;
 
 	
 	@Override
