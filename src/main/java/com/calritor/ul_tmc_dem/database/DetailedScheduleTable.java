@@ -31,7 +31,7 @@ public class DetailedScheduleTable extends Table {
      */
     public ArrayList<String[]> getTimeAndDetail(String session_id)
     {
-        ArrayList<String[]> array_time_and_date = new ArrayList<String[]>();
+        ArrayList<String[]> array_time_and_detail = new ArrayList<String[]>();
 
         String selectQuery = "SELECT * FROM tbl_detailed_schedule WHERE session_code = ?";
         // session_id is bound as a parameter, not spliced into the SQL. String.valueOf turns a
@@ -45,14 +45,14 @@ public class DetailedScheduleTable extends Table {
                 tbl_ds_string[0] = cursor.getString(cursor.getColumnIndex(TIME));
                 tbl_ds_string[1] = cursor.getString(cursor.getColumnIndex(DETAIL));
 
-                array_time_and_date.add(tbl_ds_string);
+                array_time_and_detail.add(tbl_ds_string);
                 cursor.moveToNext();
             }
             cursor.close();
         }
 
 
-        return array_time_and_date;
+        return array_time_and_detail;
     }
 
     /**

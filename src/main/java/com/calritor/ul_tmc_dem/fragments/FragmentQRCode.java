@@ -48,7 +48,7 @@ public class FragmentQRCode extends Fragment {
 		
 		context = getActivity();
 		
-		castView();
+		init();
 		setListeners(v);
 		
 		profileTable = new ProfileTable();
@@ -155,7 +155,7 @@ public class FragmentQRCode extends Fragment {
 		et_phone_number.setText(user.getPhone());	
 	}
 	
-	private void castView(){
+	private void init(){
 		
 		ln_qrcode = v.findViewById(R.id.ln_qrcode);
 		ln_qrcode1 = v.findViewById(R.id.ln_qrcode1);
